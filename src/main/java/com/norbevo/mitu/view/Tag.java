@@ -30,20 +30,21 @@ public class Tag extends LinearLayout {
     }
 
     /**
-     * 布局中的 android:textColor、android:text 作用于图标和文字
+     * 布局中的 android:textColor、android:text 作用于图标和文字，android:gravity 取其水平对齐
      */
     protected void initViews(Context context, AttributeSet attrs) {
         setOrientation(HORIZONTAL);
-        setGravity(Gravity.CENTER_VERTICAL);
         int padding = (int) (4 * getResources().getDisplayMetrics().density + 0.5f);
         if (getPaddingLeft() == 0 && getPaddingRight() == 0) {
             setPadding(padding, 0, padding, 0);
         }
 
-        // 属性需按 id 升序：textColor < text
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.textColor, android.R.attr.text});
-        int color = a.getColor(0, Color.WHITE);
-        CharSequence text = a.getText(1);
+        // 属性需按 id 升序：textColor < gravity < text
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.textColor, android.R.attr.gravity, android.R.attr.text});
+        int color = a.getColor(0, Color.parseColor("#666666"));
+        // 保留布局中的水平对齐，竖直居中
+        setGravity((a.getInt(1, Gravity.START) & Gravity.HORIZONTAL_GRAVITY_MASK) | Gravity.CENTER_VERTICAL);
+        CharSequence text = a.getText(2);
         a.recycle();
 
         mTagIcon = new IconFontTextView(context, null);
