@@ -1,0 +1,13 @@
+// Stand-in for the Tencent IM SDK's V2TIMConversationListener: the logged-in identity's conversations
+// as they come and change. An abstract class with empty bodies: the app's overrides call super.
+package com.tencent.imsdk.v2;
+
+import java.util.List;
+
+public abstract class V2TIMConversationListener {
+    public void onNewConversation(List<V2TIMConversation> conversationList) {
+    }
+
+    public void onConversationChanged(List<V2TIMConversation> conversationList) {
+    }
+}
