@@ -1,0 +1,10 @@
+// Stand-in for XUI's time picker listener.
+package com.xuexiang.xui.widget.picker.widget.listener;
+
+import android.view.View;
+
+import java.util.Date;
+
+public interface OnTimeSelectListener {
+    void onTimeSelected(Date date, View v);
+}
