@@ -131,7 +131,7 @@ public class ImageSelectGridAdapter extends RecyclerView.Adapter<ImageSelectGrid
                 }
             });
             LocalMedia media = mList.get(position);
-            int mimeType = media.getMimeType();
+            int mimeType = PictureMimeType.getMimeType(media.getMimeType());
 
             String path;
             // Cropped only gives the crop path. Compressed, cropped or not, gives the compressed

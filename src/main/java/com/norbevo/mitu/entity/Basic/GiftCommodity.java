@@ -9,6 +9,7 @@ public class GiftCommodity {
     String gift_name;
     String gift_url;
     String gift_price;
+    int intimacy;
 
     public int getGift_commodity_id() {
         return gift_commodity_id;
@@ -40,5 +41,13 @@ public class GiftCommodity {
 
     public void setGift_price(String gift_price) {
         this.gift_price = gift_price;
+    }
+
+    public int getIntimacy() {
+        return intimacy;
+    }
+
+    public void setIntimacy(int intimacy) {
+        this.intimacy = intimacy;
     }
 }

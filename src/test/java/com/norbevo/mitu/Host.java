@@ -1,0 +1,99 @@
+package com.norbevo.mitu;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+/**
+ * The phone's part under Robolectric, for the start and the tests: the backend stand-in on a free
+ * loopback port with the app's settings pointed at it, the screens the app starts brought up as the
+ * system would, and the main looper run while answers come in from other threads.
+ */
+public final class Host {
+    private static Backend backend;
+
+    private Host() {
+    }
+
+    /** The backend stand-in of this run, started on first use. */
+    public static synchronized Backend backend() {
+        if (backend == null) {
+            try {
+                backend = Backend.start(0);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException("the backend stand-in did not start", e);
+            }
+            String port = String.valueOf(backend.port());
+            System.setProperty("mitu.api.base", "http://127.0.0.1:" + port + "/");
+            // the hosts that the code names (update check, web pages) reach the stand-in through a proxy
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", port);
+        }
+        return backend;
+    }
+
+    /** Runs the main looper for about ms, its clock keeping pace with the threads that answer. */
+    public static void idle(long ms) {
+        for (long t = 0; t < ms; t += 20) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /** Runs the main looper until the condition holds, for 10 s at most; tells whether it held. */
+    public static boolean until(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            if (condition.getAsBoolean()) return true;
+            idle(20);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Brings up the screen that the intent names, as the system would start it. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T start(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("no screen " + intent.getComponent(), e);
+        }
+    }
+
+    /** The next screen that the app started, brought up; null when it started none. */
+    public static <T extends Activity> T next() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent == null ? null : start(intent);
+    }
+
+    /** Adds the texts shown under view (visible text views, in order) to texts. */
+    public static List<String> texts(View view, List<String> texts) {
+        if (!view.isShown()) return texts;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), texts);
+        }
+        return texts;
+    }
+}
