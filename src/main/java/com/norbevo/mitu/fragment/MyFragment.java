@@ -22,6 +22,7 @@ import com.norbevo.mitu.activity.HelpActivity;
 import com.norbevo.mitu.activity.InviteActivity;
 import com.norbevo.mitu.activity.MemberActivity;
 import com.norbevo.mitu.activity.MyGradeActivity;
+import com.norbevo.mitu.activity.MyUserInfoActivity;
 import com.norbevo.mitu.activity.ProfitActivity;
 import com.norbevo.mitu.activity.RechargeActivity;
 import com.norbevo.mitu.activity.SetActivity;
@@ -37,7 +38,6 @@ import com.norbevo.mitu.view.Tag;
 import com.tencent.qcloud.tuicore.util.Callback1;
 import com.tencent.qcloud.tuicore.util.Response1;
 import com.xuexiang.xpage.annotation.Page;
-import com.xuexiang.xrouter.launcher.XRouter;
 import com.xuexiang.xui.utils.DensityUtils;
 import com.xuexiang.xui.utils.WidgetUtils;
 import com.xuexiang.xui.widget.button.roundbutton.RoundButton;
@@ -219,7 +219,7 @@ public class MyFragment extends BaseFragment implements User.SetUserListener, Ba
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.toUserInfo:
-                XRouter.getInstance().build("/app/com/UserInfoActivity").navigation();
+                ActivityUtils.startActivity(MyUserInfoActivity.class);
                 break;
             case R.id.toVisitor:
                 // The visitor count is zeroed and written back through setBadge before the list
