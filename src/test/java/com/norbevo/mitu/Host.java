@@ -4,17 +4,29 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.norbevo.mitu.entity.Basic.User;
+import com.norbevo.mitu.utils.Api;
+import com.norbevo.mitu.utils.HttpUtils;
+import com.tencent.qcloud.tuicore.TUILogin;
+import com.tencent.qcloud.tuicore.interfaces.TUICallback;
+import com.tencent.qcloud.tuicore.util.Callback1;
+import com.tencent.qcloud.tuicore.util.Response1;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import backend.Backend;
 
@@ -83,6 +95,65 @@ public final class Host {
     public static <T extends Activity> T next() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return intent == null ? null : start(intent);
+    }
+
+    /**
+     * Makes a registered user through the app's own login and registration calls (SMS code, login,
+     * setBasic, getMyUser) and logs them into the IM stand-in, as the login screens would; the app is
+     * left logged in as them. Mobile numbers are 11 digits starting with 1; use a new one per user.
+     */
+    public static User signIn(String mobile, String name, int gender, String city) {
+        backend();
+        Context context = RuntimeEnvironment.getApplication();
+        Map<String, Object> params = new TreeMap<>();
+        params.put("mobile", mobile);
+        call(callback -> new HttpUtils().post(context, "login/smsSend", params, callback));
+        params.put("mobile_verify", backend.lastSmsCode());
+        params.put("provider", "mobile");
+        call(callback -> Api.getInstance().authLogin(context, params, callback));
+        Map<String, Object> basic = new TreeMap<>();
+        basic.put("name", name);
+        basic.put("gender", gender);
+        basic.put("city", city);
+        basic.put("birthdate", "1995-06-01");
+        basic.put("avatar", "http://127.0.0.1:" + backend.port() + "/static/" + mobile + ".png");
+        call(callback -> new HttpUtils().post(context, "user/setBasic", basic, callback));
+        call(callback -> Api.getInstance().getMyUser(context, new TreeMap<>(), callback));
+        User user = com.norbevo.mitu.my.User.getInstance().getUserInfo();
+        boolean[] in = {false};
+        TUILogin.login(context, 0, user.getIm_identifier(), "", new TUICallback() {
+            @Override
+            public void onSuccess() {
+                in[0] = true;
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                throw new IllegalStateException("IM login failed: " + msg);
+            }
+        });
+        until(() -> in[0]);
+        return user;
+    }
+
+    /** Makes a request through the app's own HTTP layer and waits for its answer; fails on an error. */
+    public static Response1 call(Consumer<Callback1> request) {
+        Response1[] answer = {null};
+        String[] error = {null};
+        request.accept(new Callback1() {
+            @Override
+            public void onSuccess(Response1 response) {
+                answer[0] = response;
+            }
+
+            @Override
+            public void onError(String msg) {
+                error[0] = msg == null ? "error" : msg;
+            }
+        });
+        until(() -> answer[0] != null || error[0] != null);
+        if (answer[0] == null) throw new IllegalStateException("request failed: " + error[0]);
+        return answer[0];
     }
 
     /** Adds the texts shown under view (visible text views, in order) to texts. */
