@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.tencent.qcloud.tuicore.TUILogin;
 import com.xuexiang.xui.XUI;
 
 /**
@@ -36,9 +37,10 @@ public final class TokenUtils {
 
     /**
      * Clears the local login after the server confirmed a logout, or when the user leaves an
-     * unfinished registration.
+     * unfinished registration; the IM login ends with it.
      */
     public static void handleLogoutSuccess() {
         getPreferences().edit().remove(KEY_TOKEN).commit();
+        TUILogin.logout(null);
     }
 }

@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
-import com.sun.net.httpserver.HttpServer;
+import com.norbevo.mitu.my.User;
 import com.tencent.qcloud.tuicore.util.Callback1;
 import com.tencent.qcloud.tuicore.util.Response1;
 import com.xuexiang.xui.XUI;
@@ -22,56 +22,41 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Map;
 import java.util.TreeMap;
+import java.util.function.Consumer;
+
+import backend.Backend;
 
 /**
- * The HTTP layer's rules, against a tiny server: failure codes, the login token, logout.
+ * The HTTP layer's rules against the backend stand-in: failure codes, the login token, logout.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // the HTTP layer needs only XUI's context, set below
 public class HttpUtilsTest {
 
-    private HttpServer server;
-    /** The token header of each request, "" when absent. */
-    private final List<String> tokens = new ArrayList<>();
+
+    private static final String MOBILE = "13800000001";
+    private Backend backend;
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        XUI.init(RuntimeEnvironment.getApplication());
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            String token = exchange.getRequestHeaders().getFirst("token");
-            synchronized (tokens) {
-                tokens.add(token == null ? "" : token);
-            }
-            String path = exchange.getRequestURI().getPath();
-            String answer = path.equals("/login/authLogin") ? "{\"code\":1,\"msg\":\"ok\",\"data\":{\"token\":\"t-42\"}}"
-                    : path.equals("/user/fail") ? "{\"code\":0,\"msg\":\"余额不足\",\"data\":null}"
-                    : "{\"code\":1,\"msg\":\"ok\",\"data\":{\"n\":1}}";
-            byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            exchange.getResponseBody().write(bytes);
-            exchange.close();
-        });
-        server.start();
-        System.setProperty(HttpUtils.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        XUI.init(app);
+        backend = Backend.start(0);
+        System.setProperty(HttpUtils.BASE_URL_PROPERTY, "http://127.0.0.1:" + backend.port() + "/");
         TokenUtils.handleLogoutSuccess();
     }
 
     @After
     public void tearDown() {
-        server.stop(0);
+        backend.stop();
         System.clearProperty(HttpUtils.BASE_URL_PROPERTY);
     }
 
-    /** Posts through the given call and idles the main looper until its callback arrives. */
-    private String[] await(java.util.function.Consumer<Callback1> call) throws InterruptedException {
-        String[] result = new String[2]; // {data of onSuccess, message of onError}
+    /** Runs the call and idles the main looper until its callback: {data of onSuccess, message of onError}. */
+    private String[] await(Consumer<Callback1> call) throws InterruptedException {
+        String[] result = new String[2];
         boolean[] done = {false};
         call.accept(new Callback1() {
             @Override
@@ -94,36 +79,45 @@ public class HttpUtilsTest {
         return result;
     }
 
-    private String[] post(String path) throws InterruptedException {
-        return await(cb -> new HttpUtils().post(RuntimeEnvironment.getApplication(), path, new TreeMap<String, Object>(), cb));
+    private String[] post(String path, Map<String, Object> params) throws InterruptedException {
+        return await(cb -> new HttpUtils().post(app, path, params, cb));
+    }
+
+    private String[] logIn(String code) throws InterruptedException {
+        Map<String, Object> params = new TreeMap<>();
+        params.put("mobile", MOBILE);
+        if (code == null) {
+            post("login/smsSend", params);
+            code = backend.smsCode(MOBILE);
+        }
+        params.put("mobile_verify", code);
+        params.put("provider", "mobile");
+        return await(cb -> Api.getInstance().authLogin(app, params, cb));
     }
 
     @Test
     public void failureCodeReachesOnErrorWithItsMessage() throws Exception {
-        String[] result = post("user/fail");
+        String[] result = logIn("0000");
         assertNull(result[0]);
-        assertEquals("余额不足", result[1]);
+        assertEquals("验证码错误", result[1]);
+        assertFalse(TokenUtils.hasToken());
     }
 
     @Test
     public void tokenGoesWithEachRequestAfterLogin() throws Exception {
-        post("config/getConfig");
-        TreeMap<String, Object> params = new TreeMap<>();
-        params.put("mobile", "13800000000");
-        await(cb -> Api.getInstance().authLogin(RuntimeEnvironment.getApplication(), params, cb));
+        assertEquals("请先登录", post("user/getMyUserInfo", new TreeMap<>())[1]);
+        logIn(null);
         assertTrue(TokenUtils.hasToken());
-        assertEquals("{\"n\":1}", post("user/getHomeList")[0]);
-        post("user/getSignIn");
-        assertEquals(List.of("", "", "t-42", "t-42"), tokens);
+        assertNull(await(cb -> Api.getInstance().getMyUser(app, new TreeMap<>(), cb))[1]);
+        assertEquals(MOBILE, User.getInstance().getUserInfo().getMobile());
+        assertNull(post("user/getSignIn", new TreeMap<>())[1]);
     }
 
     @Test
     public void logoutClearsTheToken() throws Exception {
-        await(cb -> Api.getInstance().authLogin(RuntimeEnvironment.getApplication(), new TreeMap<String, Object>(), cb));
-        post("user/outLogin");
+        logIn(null);
         TokenUtils.handleLogoutSuccess();
         assertFalse(TokenUtils.hasToken());
-        post("user/getHomeList");
-        assertEquals(List.of("", "t-42", ""), tokens);
+        assertEquals("请先登录", post("user/getMyUserInfo", new TreeMap<>())[1]);
     }
 }
