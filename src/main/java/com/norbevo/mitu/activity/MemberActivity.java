@@ -45,7 +45,7 @@ public class MemberActivity extends BaseActivity {
         mCommodityRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mCommodityAdapter = new MemberCommodityAdapter();
         mCommodityRecyclerView.setAdapter(mCommodityAdapter);
-        WidgetUtils.initRecyclerView(mPowerRecyclerView, 0);
+        WidgetUtils.initGridRecyclerView(mPowerRecyclerView, 3, 0);
         mPowerAdapter = new MemberPowerAdapter();
         mPowerRecyclerView.setAdapter(mPowerAdapter);
     }
