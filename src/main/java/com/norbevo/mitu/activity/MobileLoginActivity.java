@@ -124,6 +124,7 @@ public class MobileLoginActivity extends BaseActivity {
             }
             @Override
             public void onError(String msg) {
+                XToastUtils.toast(msg);
             }
         });
     }
