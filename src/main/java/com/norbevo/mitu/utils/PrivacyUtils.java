@@ -37,7 +37,7 @@ public class PrivacyUtils {
                     Log.d(TAG, from + ": refused");
                     dialog.dismiss();
                     if (context instanceof Activity) {
-                        ((Activity) context).finish();
+                        ((Activity) context).finishAffinity();
                     }
                 })
                 .show();

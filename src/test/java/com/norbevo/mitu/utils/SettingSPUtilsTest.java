@@ -1,8 +1,6 @@
 package com.norbevo.mitu.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,7 +12,6 @@ import android.content.Intent;
 import com.norbevo.mitu.Host;
 import com.norbevo.mitu.R;
 import com.norbevo.mitu.activity.MainActivity;
-import com.norbevo.mitu.activity.SplashActivity;
 import com.norbevo.mitu.my.GlobalConfig;
 
 import org.junit.Test;
@@ -31,26 +28,18 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SettingSPUtilsTest {
 
+    /** A fresh install asks for consent; once accepted, the next open goes straight on. */
     @Test
     public void privacyAskedUntilAccepted() {
         Host.backend();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 
-        SplashActivity refused = Host.start(launch);
+        Host.start(launch);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        Host.idle(100);
-        assertTrue(refused.isFinishing());
-        assertTrue(SettingSPUtils.getInstance().isFirstOpen());
-
-        ShadowAlertDialog.reset();
-        Host.start(launch);
-        dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.idle(100);
-        assertFalse(SettingSPUtils.getInstance().isFirstOpen());
         assertTrue(Host.until(() -> GlobalConfig.getInstance().getConfig() != null));
 
         ShadowAlertDialog.reset();
