@@ -1,0 +1,108 @@
+package com.norbevo.mitu.home;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.norbevo.mitu.Host;
+import com.norbevo.mitu.R;
+import com.norbevo.mitu.activity.MainActivity;
+import com.norbevo.mitu.entity.Basic.Config;
+import com.norbevo.mitu.my.GlobalConfig;
+import com.norbevo.mitu.utils.HttpUtils;
+import com.norbevo.mitu.utils.LocationUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeMap;
+
+/** The home tests' phone: the config the splash loads, the device's location, the screens. */
+final class Home {
+    private Home() {
+    }
+
+    static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Loads the config as the splash does; the lists and the filter read it. */
+    static void config() {
+        String data = Host.call(c -> new HttpUtils().post(app(), "config/getConfig", new TreeMap<>(), c)).data;
+        GlobalConfig.getInstance().setConfig(JSONObject.parseObject(data, Config.class));
+    }
+
+    /**
+     * The device's last known location (none when city is null), for a process that starts now:
+     * the AMap client of an earlier test's application is dropped.
+     */
+    static void locate(double lat, double lng, String province, String city) {
+        try {
+            java.lang.reflect.Field client = LocationUtils.class.getDeclaredField("mLocationClient");
+            client.setAccessible(true);
+            client.set(LocationUtils.get(), null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        if (city == null) return;
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setTime(System.currentTimeMillis());
+        Bundle extras = new Bundle();
+        extras.putString("province", province);
+        extras.putString("city", city);
+        location.setExtras(extras);
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+    }
+
+    static MainActivity main() {
+        MainActivity main = Host.start(new Intent(app(), MainActivity.class));
+        Host.idle(300);
+        return main;
+    }
+
+    /** A fragment hosted alone in a plain screen, as a host page would hold it. */
+    static <T extends Fragment> T host(T fragment) {
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        Host.idle(300);
+        return fragment;
+    }
+
+    /** What each row of a list shows (its texts joined by spaces), bound as the list binds it. */
+    @SuppressWarnings("unchecked")
+    static List<String> rows(RecyclerView list) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            rows.add(String.join(" ", texts(holder.itemView, new ArrayList<>())));
+        }
+        return rows;
+    }
+
+    /** The texts of the visible text views under view, in order. */
+    static List<String> texts(android.view.View view, List<String> texts) {
+        if (view.getVisibility() != android.view.View.VISIBLE) return texts;
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).length() > 0) {
+            texts.add(((android.widget.TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            texts(((android.view.ViewGroup) view).getChildAt(i), texts);
+        }
+        return texts;
+    }
+}
