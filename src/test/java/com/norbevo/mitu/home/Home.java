@@ -69,7 +69,7 @@ final class Home {
 
     static MainActivity main() {
         MainActivity main = Host.start(new Intent(app(), MainActivity.class));
-        Host.idle(300);
+        Host.idle(1000);
         return main;
     }
 
