@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -14,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norbevo.mitu.Host;
-import com.norbevo.mitu.R;
 import com.norbevo.mitu.activity.MainActivity;
 import com.norbevo.mitu.entity.Basic.Config;
 import com.norbevo.mitu.my.GlobalConfig;
@@ -95,13 +97,11 @@ final class Home {
     }
 
     /** The texts of the visible text views under view, in order. */
-    static List<String> texts(android.view.View view, List<String> texts) {
-        if (view.getVisibility() != android.view.View.VISIBLE) return texts;
-        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).length() > 0) {
-            texts.add(((android.widget.TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            texts(((android.view.ViewGroup) view).getChildAt(i), texts);
+    static List<String> texts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return texts;
+        if (view instanceof TextView && ((TextView) view).length() > 0) texts.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), texts);
         }
         return texts;
     }
