@@ -5,8 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.norbevo.mitu.Host;
+import com.norbevo.mitu.entity.Basic.Config;
+import com.norbevo.mitu.model.CityCenter;
+import com.norbevo.mitu.my.GlobalConfig;
 import com.norbevo.mitu.utils.HttpUtils;
+
+import com.xuexiang.citypicker.CityPicker;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,6 +36,15 @@ final class Posts {
         p.put("images", Arrays.asList(base + text + "1.png", base + text + "2.png"));
         p.put("dynamic_topic_id", topicId);
         Host.call(cb -> new HttpUtils().post(RuntimeEnvironment.getApplication(), "dynamic/publishDynamic", p, cb));
+    }
+
+    /** Keeps the config and the city picker's cities, as the splash screen does. */
+    static void splash() {
+        Config config = JSONObject.parseObject(ask("config/getConfig"), Config.class);
+        GlobalConfig.getInstance().setConfig(config);
+        CityCenter center = new CityCenter();
+        center.setAllCities(config.getAll_cities());
+        CityPicker.setICityCenter(center);
     }
 
     /** The JSON data of a request made as the signed-in user. */

@@ -23,9 +23,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.norbevo.mitu.Host;
 import com.norbevo.mitu.R;
 import com.norbevo.mitu.activity.ReleaseDynamicActivity;
-import com.norbevo.mitu.entity.Basic.Config;
-import com.norbevo.mitu.model.CityCenter;
-import com.xuexiang.citypicker.CityPicker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,11 +78,8 @@ public class ReleaseDynamicTest {
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         Host.idle(100);
         assertEquals(3, grid.getChildCount()); // two images and the add tile
-        // the city box opens the city picker (its cities from the config, as the splash screen sets them),
-        // where the user searches and picks 杭州
-        CityCenter center = new CityCenter();
-        center.setAllCities(JSONObject.parseObject(Posts.ask("config/getConfig"), Config.class).getAll_cities());
-        CityPicker.setICityCenter(center);
+        // the city box opens the city picker, where the user searches and picks 杭州
+        Posts.splash();
         screen.findViewById(R.id.cityBox).performClick();
         ShadowActivity.IntentForResult city = shadowOf(screen).getNextStartedActivityForResult();
         Activity cityScreen = Host.start(city.intent);
