@@ -121,6 +121,19 @@ public class V2TIMMessageManager {
         });
     }
 
+    /** A call record from one user to another: kept in both chats and told to both sides' listeners. */
+    void sendRecord(String from, String to, byte[] data) {
+        V2TIMMessage message = createCustomMessage(data);
+        message.sender = from;
+        message.userID = to;
+        message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
+        add(from, message);
+        receive(to, message.copyFor(to));
+        V2TIMManager.getInstance().deliver(from, () -> {
+            for (V2TIMAdvancedMsgListener listener : new ArrayList<>(listeners)) listener.onRecvNewMessage(message);
+        });
+    }
+
     /** Pages back from lastMsg (from the newest when null): up to count messages, newest first. */
     public void getHistoryMessageList(V2TIMMessageListGetOption option, V2TIMValueCallback<List<V2TIMMessage>> callback) {
         V2TIMManager im = V2TIMManager.getInstance();

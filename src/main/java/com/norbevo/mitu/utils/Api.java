@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.norbevo.mitu.entity.Basic.User;
 import com.norbevo.mitu.entity.ChatInfo;
 import com.norbevo.mitu.entity.DynamicInfo;
+import com.tencent.liteav.trtccalling.model.TRTCCalling;
 import com.tencent.qcloud.tuicore.util.Callback1;
 import com.tencent.qcloud.tuicore.util.Response1;
 import com.xuexiang.xrouter.launcher.XRouter;
@@ -139,8 +140,8 @@ public class Api {
     }
 
     /**
-     * Asks the server to start a call of the given type (CallType.type) with a user; the answer's
-     * message is shown.
+     * Asks the server to start a call of the given type (CallType.type) with a user; once it
+     * agrees, the call is placed to the user's IM identity. The answer's message is shown.
      */
     public void call(Context context, int type, int userId) {
         Map<String, Object> params = new TreeMap<>();
@@ -149,6 +150,8 @@ public class Api {
         new HttpUtils().post(context, "chat/call", params, new Callback1() {
             @Override
             public void onSuccess(Response1 response) {
+                User callee = JSONObject.parseObject(response.data).getObject("user_info", User.class);
+                TRTCCalling.sharedInstance(context).call(callee.getIm_identifier(), type);
                 XToastUtils.toast(response.msg);
             }
 
