@@ -230,6 +230,7 @@ public class ChatTest {
         User[] u = pair();
         ChatActivity chat = chat(u[1]);
         for (int i = 1; i <= 24; i++) say(chat, "m" + i);
+        ((EditText) chat.findViewById(R.id.chat_message_input)).setText("  ");
         assertFalse(chat.findViewById(R.id.sendBtn).isShown());
         chat.findViewById(R.id.face).performClick();
         RecyclerView faces = chat.findViewById(R.id.FaceRecyclerView);
@@ -359,7 +360,7 @@ public class ChatTest {
         assertEquals("问：" + parts[0] + "\n答：" + parts[2], messages(peer).get(2));
     }
 
-    /** D12, D16: the chat menu hearts, blocks, clears (after confirming) and reports. */
+    /** D2, D12, D16: the chat menu hearts, blocks, pins, clears (after confirming) and reports; the title opens the profile. */
     @Test
     public void chatMenuActions() {
         User[] u = pair();
@@ -368,14 +369,14 @@ public class ChatTest {
         tap(screen(chat), "⋯");
         tap(dialog(), "心动");
         assertEquals("心动成功", ShadowToast.getTextOfLatestToast());
-        tap(screen(chat), "⋯");
-        tap(dialog(), "拉黑");
-        tap(screen(chat), "⋯");
-        assertEquals(Arrays.asList("取消心动", "对话置顶", "清空聊天记录", "移除黑名单", "举报"), Host.texts(dialog(), new ArrayList<>()));
-        tap(dialog(), "清空聊天记录");
+        for (String item : new String[]{"拉黑", "对话置顶", "清空聊天记录"}) {
+            tap(screen(chat), "⋯");
+            tap(dialog(), item);
+        }
         tap(dialog(), "取消");
         assertEquals(1, messages(chat).size());
         tap(screen(chat), "⋯");
+        assertEquals(Arrays.asList("取消心动", "取消置顶", "清空聊天记录", "移除黑名单", "举报"), Host.texts(dialog(), new ArrayList<>()));
         tap(dialog(), "清空聊天记录");
         tap(dialog(), "确认");
         assertEquals(0, messages(chat).size());
@@ -383,6 +384,8 @@ public class ChatTest {
         tap(screen(chat), "⋯");
         tap(dialog(), "举报");
         assertEquals(u[1].getUser_id(), shadowOf(chat).getNextStartedActivity().getIntExtra("user_id", 0));
+        tap(screen(chat), "Bob");
+        assertEquals(UserInfoActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** D13: the action segment of a tip message runs its router. */
