@@ -25,14 +25,15 @@ public class V2TIMConversation {
         return userID;
     }
 
-    /** No nicknames are held here, so the peer shows as its user ID. */
+    /** The peer's imported nickname, else its user ID. */
     public String getShowName() {
-        return userID;
+        String nickName = V2TIMManager.getInstance().profile(userID).nickName;
+        return nickName == null || nickName.isEmpty() ? userID : nickName;
     }
 
-    /** No avatars are held here. */
+    /** The peer's imported avatar. */
     public String getFaceUrl() {
-        return null;
+        return V2TIMManager.getInstance().profile(userID).faceUrl;
     }
 
     public int getUnreadCount() {

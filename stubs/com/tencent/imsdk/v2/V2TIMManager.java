@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class V2TIMManager {
     static final int ERR_NOT_LOGGED_IN = -1, ERR_INVALID_PARAMETERS = -2;
@@ -27,6 +28,8 @@ public class V2TIMManager {
     private final Map<String, Map<String, V2TIMConversation>> stores = new HashMap<>();
     /** events for identities that are not logged in, delivered at their next login */
     private final Map<String, List<Runnable>> pending = new HashMap<>();
+    /** profiles the server imported (ServerAccounts), by user ID */
+    final Map<String, V2TIMUserFullInfo> profiles = new ConcurrentHashMap<>();
     /** source of message IDs and conversation order keys */
     private long seq;
 
@@ -72,11 +75,16 @@ public class V2TIMManager {
         return loginUser;
     }
 
-    /** Nothing here holds profile data beyond the user ID, so each info carries only that. */
+    /** The imported profiles; a user not imported gets one with only the user ID. */
     public void getUsersInfo(List<String> userIDList, V2TIMValueCallback<List<V2TIMUserFullInfo>> callback) {
         List<V2TIMUserFullInfo> infos = new ArrayList<>();
-        for (String userID : userIDList) infos.add(new V2TIMUserFullInfo(userID));
+        for (String userID : userIDList) infos.add(profile(userID));
         value(callback, infos);
+    }
+
+    V2TIMUserFullInfo profile(String userID) {
+        V2TIMUserFullInfo info = userID == null ? null : profiles.get(userID);
+        return info != null ? info : new V2TIMUserFullInfo(userID);
     }
 
     /** The logged-in identity's conversation with peer; null when there is none and create is false. */

@@ -61,9 +61,9 @@ public class V2TIMMessage {
         return timestamp;
     }
 
-    /** No avatars are held here. */
+    /** The sender's imported avatar. */
     public String getFaceUrl() {
-        return null;
+        return V2TIMManager.getInstance().profile(sender).faceUrl;
     }
 
     public String getCloudCustomData() {

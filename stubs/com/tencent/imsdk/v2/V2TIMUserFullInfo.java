@@ -1,5 +1,5 @@
-// Stand-in for the Tencent IM SDK's V2TIMUserFullInfo: a user's profile. The in-process IM holds no
-// profile fields (nothing here sets them), so gender is 0 and the custom info is empty.
+// Stand-in for the Tencent IM SDK's V2TIMUserFullInfo: a user's profile, as the server imported it
+// (ServerAccounts); a user not imported has gender 0 and no custom info.
 package com.tencent.imsdk.v2;
 
 import java.util.HashMap;
@@ -8,6 +8,8 @@ import java.util.Map;
 public class V2TIMUserFullInfo {
     private final String userID;
     private final Map<String, byte[]> customInfo = new HashMap<>();
+    String nickName, faceUrl;
+    int gender;
 
     V2TIMUserFullInfo(String userID) {
         this.userID = userID;
@@ -18,7 +20,7 @@ public class V2TIMUserFullInfo {
     }
 
     public int getGender() {
-        return 0;
+        return gender;
     }
 
     public Map<String, byte[]> getCustomInfo() {

@@ -54,7 +54,7 @@ public class CallTest {
         assertTrue(messages(chat).get(1).endsWith("无应答"));
         as(u[1]);
         ActivityController<MainActivity> main = ChatTest.main();
-        assertTrue(ChatTest.rowsWith(main.get(), u[0]).get(0).matches("2\\|" + u[0].getIm_identifier() + "\\|.*\\|无应答"));
+        assertTrue(ChatTest.rowsWith(main.get(), u[0]).get(0).matches("2\\|Ann\\|.*\\|无应答"));
         List<String> records = messages(chat(u[0]));
         assertEquals(2, records.size());
         assertTrue(records.get(0).endsWith("发起通话"));

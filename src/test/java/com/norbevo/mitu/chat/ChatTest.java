@@ -153,10 +153,10 @@ public class ChatTest {
         return main;
     }
 
-    /** The rows of the conversation list on main with peer (shown by its IM identifier). */
+    /** The rows of the conversation list on main with peer (shown by name). */
     static List<String> rowsWith(Activity main, User peer) {
         List<String> rows = new ArrayList<>();
-        for (String row : rows(findList(screen(main)))) if (row.contains(peer.getIm_identifier())) rows.add(row);
+        for (String row : rows(findList(screen(main)))) if (("|" + row).contains("|" + peer.getName() + "|")) rows.add(row);
         return rows;
     }
 
@@ -186,7 +186,7 @@ public class ChatTest {
         say(chat, "你好 Bob");
         as(u[1]);
         String time = new SimpleDateFormat("ah:mm").format(new Date());
-        assertEquals(Collections.singletonList("1|" + u[0].getIm_identifier() + "|" + time + "|你好 Bob"), rowsWith(main.get(), u[0]));
+        assertEquals(Collections.singletonList("1|Ann|" + time + "|你好 Bob"), rowsWith(main.get(), u[0]));
         assertTrue(ring.isPlaying());
 
         ring.pause();
@@ -195,7 +195,7 @@ public class ChatTest {
         as(u[0]);
         say(chat, "在吗");
         as(u[1]);
-        assertEquals("2|" + u[0].getIm_identifier() + "|" + time + "|在吗", rowsWith(main.get(), u[0]).get(0));
+        assertEquals("2|Ann|" + time + "|在吗", rowsWith(main.get(), u[0]).get(0));
         assertFalse(ring.isPlaying());
         SettingSPUtils.getInstance().setMute(false);
         main.pause().stop().destroy();
@@ -241,7 +241,7 @@ public class ChatTest {
         Host.idle(300);
         as(u[1]);
         ChatActivity peer = chat(u[0]);
-        assertEquals("Ann", find(screen(peer), "Ann", TextView.class).getText().toString());
+        assertTrue(find(screen(peer), "Ann", TextView.class) != null);
         RecyclerView list = peer.findViewById(R.id.recyclerView);
         assertEquals(20, list.getAdapter().getItemCount());
         assertEquals(emoji, rows(list).get(19));
@@ -255,7 +255,7 @@ public class ChatTest {
         assertEquals(25, list.getAdapter().getItemCount());
         assertTrue(rows(list).get(0).endsWith("m1"));
         ActivityController<MainActivity> main = main();
-        assertTrue(rowsWith(main.get(), u[0]).get(0).startsWith(u[0].getIm_identifier()));
+        assertTrue(rowsWith(main.get(), u[0]).get(0).startsWith("Ann|"));
         main.pause().stop().destroy();
     }
 
