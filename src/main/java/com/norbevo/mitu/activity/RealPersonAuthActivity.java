@@ -12,6 +12,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.norbevo.mitu.R;
 import com.norbevo.mitu.my.User;
 import com.norbevo.mitu.utils.Api;
+import com.norbevo.mitu.utils.GlideEngine;
 import com.norbevo.mitu.utils.HttpUtils;
 import com.norbevo.mitu.utils.Utils;
 import com.norbevo.mitu.utils.XToastUtils;
@@ -69,7 +70,7 @@ public class RealPersonAuthActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.CameraBtn:
                 // The result comes back to onActivityResult with request code 1.
-                Utils.toPictureSelector(this, PictureSelector.create(this).openCamera(PictureMimeType.ofImage()).compress(true), 1);
+                Utils.toPictureSelector(this, PictureSelector.create(this).openCamera(PictureMimeType.ofImage()).imageEngine(GlideEngine.createGlideEngine()).compress(true), 1);
                 break;
             case R.id.submitBtn:
                 if (mPhotoPath == null) {

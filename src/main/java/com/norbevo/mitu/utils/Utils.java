@@ -68,6 +68,7 @@ public class Utils {
     public static PictureSelectionModel getPictureSelector(Activity mActivity) {
         return PictureSelector.create(mActivity)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.createGlideEngine())
                 .theme(R.style.XUIPictureStyle_Custom)
                 .imageSpanCount(3)
                 .maxSelectNum(9)
