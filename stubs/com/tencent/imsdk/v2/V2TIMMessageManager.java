@@ -103,6 +103,24 @@ public class V2TIMMessageManager {
         return message.msgID;
     }
 
+    /**
+     * The IM service's own send, which the app's backend calls: a custom message from sender to
+     * receiver, kept in both conversations and delivered to both as new.
+     */
+    public void sendFromServer(String sender, String receiver, byte[] data) {
+        V2TIMManager.post(() -> {
+            V2TIMMessage message = createCustomMessage(data);
+            message.sender = sender;
+            message.userID = receiver;
+            message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
+            add(sender, message);
+            V2TIMManager.getInstance().deliver(sender, () -> {
+                for (V2TIMAdvancedMsgListener listener : new ArrayList<>(listeners)) listener.onRecvNewMessage(message);
+            });
+            receive(receiver, message.copyFor(receiver));
+        });
+    }
+
     /** Adds message to user's conversation with message's peer and tells the conversation listeners. */
     private V2TIMConversation add(String user, V2TIMMessage message) {
         V2TIMManager im = V2TIMManager.getInstance();

@@ -26,7 +26,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Lists the user's asset log entries for assets_type 1, twenty per page, with pull-to-refresh and
+ * Lists the user's asset log entries for assets_type 2 (the balance that is withdrawn), twenty per page, with pull-to-refresh and
  * load-more.
  */
 @Page(name = "提现记录")
@@ -86,7 +86,7 @@ public class WithdrawListActivity extends BaseActivity{
                 );
             }
         }
-        Integer assets_type = 1;
+        Integer assets_type = 2;
         // A TreeMap sends the parameters in key order.
         Map<String,Object> map = new TreeMap<>();
         map.put("page",page);
