@@ -8,9 +8,12 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.norbevo.mitu.Host;
+import com.alibaba.fastjson.JSON;
 import com.norbevo.mitu.entity.Basic.PayInfo;
+import com.norbevo.mitu.entity.Basic.Router;
 import com.norbevo.mitu.entity.Basic.User;
 import com.norbevo.mitu.utils.HttpUtils;
+import com.norbevo.mitu.utils.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,5 +70,16 @@ public class MemberTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("查看心动", "3个月", "立即开通")));
         Screens.click(offer, "立即开通"); // the second package is preselected
         assertEquals("会员3个月", ((PayInfo) Screens.next().getIntent().getSerializableExtra("pay_info")).getBody());
+    }
+
+    /** H5 from a server route (a chat refused, a task, a link): the perk it names leads the offer. */
+    @Test
+    public void serverRouteOffersMembership() {
+        Host.signIn("13900150034", "路由", 1, "杭州市");
+        MemberActivity screen = Host.start(new Intent(RuntimeEnvironment.getApplication(), MemberActivity.class));
+        Utils.implementRouters(JSON.parseObject("{\"path\":\"member\",\"params\":[{\"key\":\"power_index\",\"param\":3}]}", Router.class), screen, null);
+        Host.idle(300);
+        List<String> shown = Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("优先推荐", "立即开通")));
     }
 }
