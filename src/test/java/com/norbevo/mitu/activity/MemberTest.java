@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.norbevo.mitu.Host;
+import com.norbevo.mitu.R;
 import com.alibaba.fastjson.JSON;
 import com.norbevo.mitu.entity.Basic.PayInfo;
 import com.norbevo.mitu.entity.Basic.Router;
@@ -33,8 +34,11 @@ public class MemberTest {
     @Test
     public void memberCentreOrderIsPaidOnlyWhenTheBillingSaysSo() {
         Host.signIn("13900150031", "会员", 1, "杭州市");
-        MemberActivity member = Host.start(new Intent(RuntimeEnvironment.getApplication(), MemberActivity.class));
-        Host.idle(300);
+        MainActivity main = Host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Host.idle(500);
+        Screens.click(main, "我的");
+        main.findViewById(R.id.toMember).performClick();
+        MemberActivity member = Screens.<MemberActivity>next().get();
         assertTrue(Screens.texts(member).toString(), Screens.texts(member).containsAll(List.of("1个月", "3个月", "12个月", "￥ 68", "原价：135", "查看访客")));
         Screens.click(member, "12个月");
         Screens.click(member, "立即开通");

@@ -13,7 +13,6 @@ import com.norbevo.mitu.utils.HttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -47,8 +46,11 @@ public class ProfitTest {
         }
         Host.signIn("13900150021", "主播", 2, "杭州市");
 
-        ActivityController<ProfitActivity> profit = Robolectric.buildActivity(ProfitActivity.class, new Intent(app, ProfitActivity.class)).setup();
+        MainActivity main = Host.start(new Intent(app, MainActivity.class));
         Host.idle(500);
+        Screens.click(main, "我的");
+        Screens.click(main, "收益");
+        ActivityController<ProfitActivity> profit = Screens.next();
         assertTrue(Screens.texts(profit.get()).containsAll(List.of("2080", "金币专区", "提现专区", "100金币", "200 积分")));
         Screens.click(profit.get(), "100金币");
         IntegralOrderSubmitActivity coins = Screens.<IntegralOrderSubmitActivity>next().get();

@@ -10,7 +10,6 @@ import com.norbevo.mitu.Host;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -24,10 +23,11 @@ public class RechargeTest {
     @Test
     public void rechargeIsPaidOnlyWhenTheBillingSaysSo() {
         Host.signIn("13900150001", "充值者", 1, "杭州市");
-        // as the My tab's "充值" opens it; the novice tasks gave 30 coins
-        ActivityController<RechargeActivity> recharge = Robolectric.buildActivity(RechargeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class)).setup();
+        MainActivity main = Host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Host.idle(500);
+        Screens.click(main, "我的");
+        Screens.click(main, "充值"); // the novice tasks gave 30 coins
+        ActivityController<RechargeActivity> recharge = Screens.next();
         assertTrue(Screens.texts(recharge.get()).containsAll(List.of("30", "60", "￥ 6", "300", "送30金币", "热门", "980")));
         Screens.click(recharge.get(), "立即充值");
         ActivityController<PayActivity> controller = Screens.next();
