@@ -145,7 +145,7 @@ public class ChatTest {
                 RuntimeEnvironment.getApplication(), "config/getConfig", new TreeMap<>(), cb)).data, Config.class));
     }
 
-    /** The main screen on its 消息 tab; its conversation list is list(main). */
+    /** The main screen on its 消息 tab. */
     static ActivityController<MainActivity> main() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         Host.idle(300);
@@ -169,7 +169,7 @@ public class ChatTest {
         return null;
     }
 
-    /** D1: the peer's row shows the unread count, the time and the last message; a message rings unless muted (ChatSetActivity). */
+    /** D1, D4: the peer's row shows the unread count, the time and the last message, rings unless muted (ChatSetActivity), and opens the chat, which marks it read. */
     @Test
     public void conversationListShowsUnreadAndRingsUnlessMuted() {
         List<MediaPlayer> players = new ArrayList<>();
@@ -198,6 +198,14 @@ public class ChatTest {
         assertEquals("2|Ann|" + time + "|在吗", rowsWith(main.get(), u[0]).get(0));
         assertFalse(ring.isPlaying());
         SettingSPUtils.getInstance().setMute(false);
+        RecyclerView list = findList(screen(main.get()));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Host.texts(list.getChildAt(i), new ArrayList<>()).contains("Ann")) list.getChildAt(i).performClick();
+        }
+        ChatActivity opened = Host.next();
+        Host.idle(300);
+        assertEquals(2, messages(opened).size());
+        assertTrue(rowsWith(main.get(), u[0]).get(0).startsWith("Ann|"));
         main.pause().stop().destroy();
     }
 
@@ -224,9 +232,9 @@ public class ChatTest {
         main.pause().stop().destroy();
     }
 
-    /** D4, D6: the chat opens on its newest 20, loads older ones at the top and marks them read; emoji go in at the cursor. */
+    /** D4, D6: the chat opens on its newest 20 and loads older ones at the top; emoji go in at the cursor, blank text has no send button. */
     @Test
-    public void chatPagesHistoryMarksReadAndSendsEmoji() throws Exception {
+    public void chatPagesHistoryAndSendsEmoji() throws Exception {
         User[] u = pair();
         ChatActivity chat = chat(u[1]);
         for (int i = 1; i <= 24; i++) say(chat, "m" + i);
@@ -254,9 +262,6 @@ public class ChatTest {
         Host.idle(300);
         assertEquals(25, list.getAdapter().getItemCount());
         assertTrue(rows(list).get(0).endsWith("m1"));
-        ActivityController<MainActivity> main = main();
-        assertTrue(rowsWith(main.get(), u[0]).get(0).startsWith("Ann|"));
-        main.pause().stop().destroy();
     }
 
     /** D5: 打招呼 on a profile is kept by the server and opens the chat. */
