@@ -83,6 +83,13 @@ final class Home {
         return fragment;
     }
 
+    /** Taps the row at this position, scrolled into view. */
+    static void click(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        Host.idle(100);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
     /** What each row of a list shows (its texts joined by spaces), bound as the list binds it. */
     @SuppressWarnings("unchecked")
     static List<String> rows(RecyclerView list) {

@@ -81,9 +81,7 @@ public class HomeListTest {
         String nearest = Home.rows(list(main, "nearby")).get(0);
         assertTrue(nearest, nearest.startsWith("翠湖近邻 ") && nearest.contains("1.1km | 翠湖市"));
 
-        recommend.scrollToPosition(0);
-        Host.idle(200);
-        recommend.getChildAt(0).performClick();
+        Home.click(recommend, 0);
         UserInfoActivity profile = Host.next();
         Host.idle(300);
         assertTrue(Host.texts(profile.getWindow().getDecorView(), new ArrayList<>()).contains(names.get(0)));

@@ -50,9 +50,7 @@ public class HomePagesTest {
         int her = 0;
         while (!rows.get(her).startsWith("卡片她 ")) her++;
         assertFalse(rows.toString().contains("卡片男"));
-        grid.scrollToPosition(her);
-        Host.idle(200);
-        grid.findViewHolderForAdapterPosition(her).itemView.performClick();
+        Home.click(grid, her);
         UserInfoActivity profile = Host.next();
         Host.idle(300);
         assertTrue(Host.texts(profile.getWindow().getDecorView(), new ArrayList<>()).contains("卡片她"));

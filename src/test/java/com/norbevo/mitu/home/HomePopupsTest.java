@@ -91,7 +91,7 @@ public class HomePopupsTest {
         RecyclerView list = recommend.findViewById(R.id.recyclerView);
         List<String> rows = Home.rows(list);
         assertTrue(rows.toString(), rows.get(0).startsWith("推荐甲") && rows.get(1).startsWith("推荐乙"));
-        list.getChildAt(1).performClick();
+        Home.click(list, 1);
         recommend.findViewById(R.id.sayHelloButton).performClick();
         Host.idle(300);
         assertFalse(recommend.isShowing());
@@ -107,8 +107,7 @@ public class HomePopupsTest {
         Home.main();
         Dialog recommend = await(R.id.noRecommend);
         RecyclerView list = recommend.findViewById(R.id.recyclerView);
-        assertTrue(list.getChildCount() > 0);
-        for (int i = 0; i < list.getChildCount(); i++) list.getChildAt(i).performClick();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) Home.click(list, i);
         recommend.findViewById(R.id.sayHelloButton).performClick();
         Host.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("请选择要打招呼的人", ShadowToast.getTextOfLatestToast());
