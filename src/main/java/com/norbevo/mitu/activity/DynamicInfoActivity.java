@@ -222,6 +222,8 @@ public class DynamicInfoActivity extends BaseActivity implements KeyboardUtils.S
                 mCommentInput.setText("");
                 //修改评论数据
                 mDynamicInfo.setComment(mDynamicInfo.getComment() + 1);
+                mDynamic.setDynamicInfo(mDynamicInfo);
+                mTabLayout.setText("评论（"+mDynamicInfo.getComment()+"）");
                 XToastUtils.toast(res.msg);
                 // Reloads from page 1 so the new comment shows up in the list.
                 loadlist("onRefresh",mRefreshLayout);
