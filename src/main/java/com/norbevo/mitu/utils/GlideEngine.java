@@ -9,13 +9,13 @@ import com.luck.picture.lib.listener.OnImageCompleteCallback;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
 /**
- * 相册选择器的图片加载：相册、预览和缩略图都由 Glide 加载
+ * 图片选择器的图片加载引擎（Glide）
  */
 public class GlideEngine implements ImageEngine {
-    private static final GlideEngine sInstance = new GlideEngine();
+    private static final GlideEngine INSTANCE = new GlideEngine();
 
     public static GlideEngine createGlideEngine() {
-        return sInstance;
+        return INSTANCE;
     }
 
     @Override
@@ -25,7 +25,7 @@ public class GlideEngine implements ImageEngine {
 
     @Override
     public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
-        loadImage(context, url, imageView);
+        Glide.with(context).load(url).into(imageView);
     }
 
     @Override
