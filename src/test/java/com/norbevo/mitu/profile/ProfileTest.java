@@ -1,39 +1,31 @@
 package com.norbevo.mitu.profile;
 
-import static org.junit.Assert.assertEquals;
+import static com.norbevo.mitu.profile.Screen.*;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.norbevo.mitu.Host;
 import com.norbevo.mitu.activity.ChatActivity;
 import com.norbevo.mitu.activity.SetActivity;
+import com.norbevo.mitu.activity.SetPrivacyActivity;
 import com.norbevo.mitu.activity.UserInfoActivity;
 import com.norbevo.mitu.entity.Basic.User;
 import com.norbevo.mitu.entity.ChatInfo;
 import com.norbevo.mitu.utils.HttpUtils;
-import com.xuexiang.xui.widget.grouplist.XUICommonListItemView;
-
-import static com.norbevo.mitu.profile.Screen.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-/** Profiles: another user's (F1, with the gift wall F11 and the owner's privacy switches G6) and my own, edited (F2-F9). */
+/** Another user's profile (F1) with its gift wall (F11), and what the owner's privacy switches (G6) hide from it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -41,7 +33,7 @@ public class ProfileTest {
     @Test
     public void otherProfileShowsGiftsUntilOwnerHidesThem() {
         User owner = Host.signIn("13900140001", "Rose Owner", 2, "杭州");
-        User viewer = Host.signIn("13900140002", "Viewer", 1, "上海");
+        Host.signIn("13900140002", "Viewer", 1, "上海");
         Map<String, Object> gift = new TreeMap<>();
         gift.put("user_id", owner.getUser_id());
         gift.put("gift_commodity_id", 1);
@@ -49,22 +41,24 @@ public class ProfileTest {
 
         config();
         List<String> shown = texts(openFromChat(owner));
-        assertTrue(shown.toString(), shown.containsAll(List.of("Rose Owner", "杭州", "玫瑰", " × 1")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Rose Owner", "杭州", "LV.0", "玫瑰", " × 1")));
 
         Host.signIn("13900140001", "Rose Owner", 2, "杭州");
         SetActivity set = Host.start(new Intent(RuntimeEnvironment.getApplication(), SetActivity.class));
         tap(set, "隐私设置");
         Activity privacy = Host.next();
-        for (String title : new String[]{"隐藏距离", "隐藏城市", "隐藏财富和魅力等级", "隐藏收到的礼物"}) {
+        String[] switches = {"隐藏距离", "隐藏城市", "隐藏财富和魅力等级", "隐藏收到的礼物"};
+        for (String title : switches) {
             toggle(privacy, title).performClick();
             Host.idle(300);
         }
-        assertTrue(com.norbevo.mitu.my.User.getInstance().getUserInfo().getUser_set().getSet_data().getHide_gift());
+        privacy = Host.start(new Intent(RuntimeEnvironment.getApplication(), SetPrivacyActivity.class));
+        for (String title : switches) assertTrue(title, toggle(privacy, title).isChecked());
 
         Host.signIn("13900140002", "Viewer", 1, "上海");
         shown = texts(openFromChat(owner));
         assertTrue(shown.toString(), shown.contains("Rose Owner"));
-        assertFalse(shown.toString(), shown.contains("杭州") || shown.contains("玫瑰"));
+        assertFalse(shown.toString(), shown.contains("杭州") || shown.contains("LV.0") || shown.contains("玫瑰"));
     }
 
     private UserInfoActivity openFromChat(User user) {

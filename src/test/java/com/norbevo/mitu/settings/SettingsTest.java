@@ -17,6 +17,8 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.norbevo.mitu.Host;
 import com.norbevo.mitu.R;
 import com.norbevo.mitu.activity.AccountSecurityActivity;
@@ -25,12 +27,15 @@ import com.norbevo.mitu.activity.LoginActivity;
 import com.norbevo.mitu.activity.MobileBindingActivity;
 import com.norbevo.mitu.activity.SetActivity;
 import com.norbevo.mitu.entity.Basic.User;
+import com.norbevo.mitu.fragment.TestFragment;
 import com.norbevo.mitu.utils.Api;
 import com.norbevo.mitu.utils.SettingSPUtils;
 import com.norbevo.mitu.utils.TokenUtils;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -85,6 +90,27 @@ public class SettingsTest {
         assertEquals(LoginActivity.class.getName(), shadowOf((android.app.Application) app).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Chat settings (G11), opened from the messages tab: with mute on, a message arrives in the list without a ring. */
+    @Test
+    public void muteIsHeardByTheConversationList() {
+        Host.signIn("13900140051", "Sender", 2, "北京");
+        User me = Host.signIn("13900140052", "Listener", 1, "北京");
+        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TestFragment()).commitNow();
+        Host.idle(300);
+        main.findViewById(R.id.chatSetBtn).performClick();
+        toggle(Host.next(), "新消息静音").performClick();
+        assertTrue(SettingSPUtils.getInstance().isMute());
+
+        Host.signIn("13900140051", "Sender", 2, "北京");
+        V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage("在吗"),
+                me.getIm_identifier(), null, 0, false, null, null);
+        Host.signIn("13900140052", "Listener", 1, "北京");
+        // unmuted, the list would ring: the host has no ringtone, so that ring would fail here
+        Host.idle(500);
+        assertTrue(texts(main).toString(), texts(main).contains("在吗"));
+    }
+
     @Test
     public void settingsRowsWorkThenLogoutEndsTheLogin() throws Exception {
         User other = Host.signIn("13900140041", "Blocked One", 2, "北京");
@@ -129,10 +155,6 @@ public class SettingsTest {
         tap(about, "在线客服");
         Host.idle(300);
         assertTrue(Host.next() instanceof ChatActivity);
-
-        Activity chatSet = Host.start(new Intent(app, com.norbevo.mitu.activity.ChatSetActivity.class));
-        toggle(chatSet, "新消息静音").performClick();
-        assertTrue(SettingSPUtils.getInstance().isMute());
 
         tap(set, "退出登录");
         Host.idle(300);
