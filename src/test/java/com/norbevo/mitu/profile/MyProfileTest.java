@@ -2,6 +2,7 @@ package com.norbevo.mitu.profile;
 
 import static com.norbevo.mitu.profile.Screen.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -50,7 +52,11 @@ public class MyProfileTest {
         UserEditActivity edit = Host.next();
 
         tap(edit, "昵称");
-        write(Host.next(), "New Name");
+        Activity name = Host.next();
+        write(name, "");
+        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(name.isFinishing());
+        write(name, "New Name");
         tap(edit, "添加个性签名，交友成功率提高2倍");
         write(Host.next(), "Hello there");
 
