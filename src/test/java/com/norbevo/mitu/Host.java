@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.norbevo.mitu.entity.Basic.User;
 import com.norbevo.mitu.utils.Api;
 import com.norbevo.mitu.utils.HttpUtils;
@@ -20,6 +22,7 @@ import com.tencent.qcloud.tuicore.util.Response1;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -85,6 +88,8 @@ public final class Host {
     public static <T extends Activity> T start(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            // ButterKnife takes clicks again once a task it posts runs; the end of an earlier test may have dropped that task
+            ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
             return Robolectric.buildActivity(type, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("no screen " + intent.getComponent(), e);
