@@ -1,13 +1,19 @@
 package com.norbevo.mitu.help;
 
+import static com.norbevo.mitu.Steps.click;
+import static com.norbevo.mitu.Steps.root;
+import static com.norbevo.mitu.Steps.tap;
+import static com.norbevo.mitu.Steps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,15 +22,11 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.norbevo.mitu.Host;
 import com.norbevo.mitu.R;
-import com.norbevo.mitu.Tap;
+import com.norbevo.mitu.Steps;
 import com.norbevo.mitu.activity.AboutMyActivity;
 import com.norbevo.mitu.activity.HelpActivity;
 import com.norbevo.mitu.activity.UserInfoActivity;
-import com.norbevo.mitu.entity.Basic.Config;
 import com.norbevo.mitu.entity.Basic.User;
-import com.norbevo.mitu.my.GlobalConfig;
-import com.norbevo.mitu.utils.HttpUtils;
-import com.xuexiang.xui.widget.edittext.MultiLineEditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,52 +41,44 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TreeMap;
 
 /** L1-L5: help with hot questions and categories, feedback, a report with images, customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
-    private final Context app = RuntimeEnvironment.getApplication();
 
-    private static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
-    private static List<String> texts(View v) {
-        return Host.texts(v, new ArrayList<>());
+    private static Activity open(Class<? extends Activity> type) {
+        Activity a = Host.start(new Intent(RuntimeEnvironment.getApplication(), type));
+        Host.idle(300);
+        return a;
     }
 
     @Test
     public void helpHotQuestionsAndCategories() {
         Host.signIn("13900001621", "求助", 1, "北京");
-        Activity help = Host.start(new Intent(app, HelpActivity.class));
-        Host.idle(300);
+        Activity help = open(HelpActivity.class);
         assertTrue(texts(root(help)).containsAll(List.of("账号问题", "充值问题", "其他问题", "1、如何修改资料？", "2、充值后金币没到账？")));
         String answer = "在“我的”页面点击头像进入编辑资料即可修改。";
         assertFalse(texts(root(help)).contains(answer));
-        Tap.on(root(help), "1、如何修改资料？");
+        tap(root(help), "1、如何修改资料？");
         assertTrue(texts(root(help)).contains(answer));
-        Tap.on(root(help), "1、如何修改资料？");
+        tap(root(help), "1、如何修改资料？");
         assertFalse(texts(root(help)).contains(answer));
-        Tap.on(root(help), "账号问题");
+        tap(root(help), "账号问题");
         Activity list = Host.next();
         Host.idle(300);
         assertTrue(texts(root(list)).containsAll(List.of("账号问题", "1、如何修改资料？", "2、如何注销账号？")));
-        assertFalse(texts(root(list)).contains("充值后金币没到账？"));
+        assertFalse(texts(root(list)).contains("1、充值后金币没到账？"));
     }
 
     @Test
     public void feedbackIsSentAndAnEmptyOneRefused() {
         Host.signIn("13900001622", "反馈", 2, "北京");
-        Activity help = Host.start(new Intent(app, HelpActivity.class));
-        Tap.on(root(help), "反馈");
+        tap(root(open(HelpActivity.class)), "反馈");
         Activity proposal = Host.next();
-        proposal.findViewById(R.id.submitBtn).performClick();
+        click(proposal.findViewById(R.id.submitBtn));
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
-        ((MultiLineEditText) proposal.findViewById(R.id.inputText)).setText("希望增加夜间模式");
-        Host.idle(100);
-        proposal.findViewById(R.id.submitBtn).performClick();
-        Host.idle(300);
+        ((EditText) proposal.findViewById(R.id.inputText)).setText("希望增加夜间模式");
+        click(proposal.findViewById(R.id.submitBtn));
         assertEquals("反馈成功，感谢你的建议", ShadowToast.getTextOfLatestToast());
         assertTrue(proposal.isFinishing());
     }
@@ -93,22 +87,22 @@ public class HelpTest {
     public void reportNeedsTextImagesAndReason() throws Exception {
         User reported = Host.signIn("13900001623", "被举报", 2, "北京");
         Host.signIn("13900001624", "举报人", 1, "北京");
-        GlobalConfig.getInstance().setConfig(JSONObject.parseObject(
-                Host.call(cb -> new HttpUtils().post(app, "config/getConfig", new TreeMap<>(), cb)).data, Config.class));
-        User other = JSONObject.parseObject(Host.call(cb -> new HttpUtils().post(app, "user/getUserInfo",
-                new TreeMap<>(java.util.Map.of("user_id", reported.getUser_id())), cb)).data, User.class);
-        Activity profile = Host.start(new Intent(app, UserInfoActivity.class).putExtra("user_info", other));
-        Host.idle(300);
-        Tap.on(root(profile), profile.getString(R.string.more_icon));
-        Tap.on(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报");
+        Steps.config();
+        User other = JSONObject.parseObject(Steps.data("user/getUserInfo", "user_id", reported.getUser_id()), User.class);
+        Activity profile = Host.start(new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class).putExtra("user_info", other));
+        tap(root(profile), profile.getString(R.string.more_icon));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报");
         Activity report = Host.next();
-        Tap.on(root(report), "提交");
+        tap(root(report), "提交");
         assertEquals("请填写描述", ShadowToast.getTextOfLatestToast());
-        ((MultiLineEditText) report.findViewById(R.id.inputText)).setText("发广告");
-        Host.idle(300);
-        Tap.on(root(report), "提交");
+        ((EditText) report.findViewById(R.id.inputText)).setText("发广告");
+        tap(root(report), "提交");
         assertEquals("请上传证据截图", ShadowToast.getTextOfLatestToast());
-        // the picker gives back two small screenshots, as a user picks them
+        // the user allows the album, taps the add tile, and the picker gives back two small screenshots
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(((RecyclerView) report.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.iv_select_pic));
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(report).getNextStartedActivityForResult();
+        while (pick.requestCode < 0) pick = Shadows.shadowOf(report).getNextStartedActivityForResult(); // the starts before it
         List<LocalMedia> picked = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
             File f = File.createTempFile("shot", ".png");
@@ -118,23 +112,16 @@ public class HelpTest {
             m.setCompressPath(f.getPath());
             picked.add(m);
         }
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        RecyclerView images = report.findViewById(R.id.recycler_view);
-        images.getChildAt(0).findViewById(R.id.iv_select_pic).performClick();
-        Host.idle(200);
-        ShadowActivity.IntentForResult pick = Shadows.shadowOf(report).getNextStartedActivityForResult();
-        while (pick.requestCode < 0) pick = Shadows.shadowOf(report).getNextStartedActivityForResult(); // the starts before it
         Shadows.shadowOf(report).receiveResult(pick.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         Host.idle(300);
-        Tap.on(root(report), "提交");
+        tap(root(report), "提交");
         assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
-        Tap.on(root(report), "举报原因");
-        android.app.AlertDialog picker = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        Shadows.shadowOf(picker).clickOnItem(1);
-        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        Host.idle(200);
-        Tap.on(root(report), "提交");
-        Host.idle(500);
+        tap(root(report), "举报原因");
+        AlertDialog reasons = (AlertDialog) ShadowDialog.getLatestDialog();
+        Shadows.shadowOf(reasons).clickOnItem(1);
+        click(reasons.getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(root(report), "提交");
+        Host.idle(300);
         assertEquals("举报成功，我们会尽快处理", ShadowToast.getTextOfLatestToast());
         assertTrue(report.isFinishing());
     }
@@ -142,8 +129,7 @@ public class HelpTest {
     @Test
     public void customerServiceOpensAChat() {
         Host.signIn("13900001625", "问客服", 1, "北京");
-        Activity about = Host.start(new Intent(app, AboutMyActivity.class));
-        Tap.on(root(about), "在线客服");
+        tap(root(open(AboutMyActivity.class)), "在线客服");
         Activity chat = Host.next();
         Host.idle(300);
         assertTrue(texts(root(chat)).toString(), texts(root(chat)).contains("官方客服"));

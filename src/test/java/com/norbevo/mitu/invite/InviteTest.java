@@ -1,6 +1,12 @@
 package com.norbevo.mitu.invite;
 
+import static com.norbevo.mitu.Steps.click;
+import static com.norbevo.mitu.Steps.data;
+import static com.norbevo.mitu.Steps.root;
+import static com.norbevo.mitu.Steps.tap;
+import static com.norbevo.mitu.Steps.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,18 +14,15 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norbevo.mitu.Host;
 import com.norbevo.mitu.R;
-import com.norbevo.mitu.Tap;
+import com.norbevo.mitu.Steps;
 import com.norbevo.mitu.activity.MainActivity;
 import com.norbevo.mitu.activity.RegisterActivity;
-import com.norbevo.mitu.entity.Basic.Config;
-import com.norbevo.mitu.entity.Basic.User;
-import com.norbevo.mitu.my.GlobalConfig;
 import com.norbevo.mitu.utils.Api;
-import com.norbevo.mitu.utils.HttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -38,93 +40,79 @@ import java.util.TreeMap;
 public class InviteTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
-    /** Logs in by SMS code (a new account) through the app's calls, not registered yet. */
+    /** Logs in by SMS code through the app's calls: a new account, not registered yet. */
     private void logIn(String mobile) {
-        Host.backend();
-        Map<String, Object> p = new TreeMap<>(Map.of("mobile", mobile));
-        Host.call(cb -> new HttpUtils().post(app, "login/smsSend", p, cb));
-        p.put("mobile_verify", Host.backend().lastSmsCode());
-        p.put("provider", "mobile");
+        data("login/smsSend", "mobile", mobile);
+        Map<String, Object> p = new TreeMap<>(Map.of("mobile", mobile, "mobile_verify", Host.backend().lastSmsCode(), "provider", "mobile"));
         Host.call(cb -> Api.getInstance().authLogin(app, p, cb));
     }
 
-    /** A user registered with an invite code, through the same call as the register screen. */
-    private void invitee(String mobile, String name, String code) {
+    /** A user registered with an invite code through the register screen's call; gives their own code. */
+    private String invitee(String mobile, String name, String code) {
         logIn(mobile);
-        Map<String, Object> p = new TreeMap<>(Map.of("name", name, "gender", 2, "city", "上海", "birthdate", "1998-01-01", "avatar", "", "invite_code", code));
-        Host.call(cb -> new HttpUtils().post(app, "user/setBasic", p, cb));
-    }
-
-    private static List<String> texts(Activity a) {
-        return Host.texts(a.getWindow().getDecorView(), new ArrayList<>());
+        data("user/setBasic", "name", name, "gender", 2, "city", "上海", "birthdate", "1998-01-01", "invite_code", code);
+        return JSONObject.parseObject(data("user/getMyUserInfo")).getString("invite_code");
     }
 
     private String clip() {
         return ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
     }
 
-    /** A tap, then the main looper run (the buttons take one tap at a time). */
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        Host.idle(300);
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
     public void inviteDashboardRulesCopyShareAndTeams() {
         String code = Host.signIn("13900001611", "邀请人", 1, "北京").getInvite_code();
-        invitee("13900001612", "一级好友", code);
-        String second = Host.call(cb -> Api.getInstance().getMyUser(app, new TreeMap<>(), cb)).data;
-        invitee("13900001613", "二级好友", JSONObject.parseObject(second).getString("invite_code"));
+        invitee("13900001613", "二级好友", invitee("13900001612", "一级好友", code));
         Host.signIn("13900001611", "邀请人", 1, "北京");
         MainActivity main = Host.start(new Intent(app, MainActivity.class));
-        Host.idle(300);
-        Tap.on(main.findViewById(R.id.groupListView), "邀请好友");
+        tap(main.findViewById(R.id.groupListView), "邀请好友");
         Activity invite = Host.next();
         Host.idle(300);
-        List<String> shown = texts(invite);
-        assertTrue(shown.toString(), shown.containsAll(List.of("邀请码：" + code, "好友注册", "50")));
-        assertEquals("1", ((android.widget.TextView) invite.findViewById(R.id.cumulative_invite)).getText().toString());
-        assertEquals("2", ((android.widget.TextView) invite.findViewById(R.id.team_count)).getText().toString());
+        assertTrue(texts(root(invite)).containsAll(List.of("邀请码：" + code, "好友注册")));
+        assertEquals("1", text(invite, R.id.cumulative_invite));
+        assertEquals("2", text(invite, R.id.team_count));
+        assertEquals("50", text(invite, R.id.today_income));
 
-        click(invite, R.id.rulesBtn);
-        assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>()).contains("邀请规则"));
-        click(invite, R.id.copyInviteCodeBtn);
+        click(invite.findViewById(R.id.rulesBtn));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("邀请规则"));
+        click(invite.findViewById(R.id.copyInviteCodeBtn));
         assertEquals(code, clip());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
-        click(invite, R.id.copyInviteUrlBtn);
+        click(invite.findViewById(R.id.copyInviteUrlBtn));
         assertTrue(clip(), clip().endsWith("?invite_code=" + code));
-        click(invite, R.id.shareBtn);
+        click(invite.findViewById(R.id.shareBtn)); // the share service stand-in has no platform
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("分享失败"));
 
-        invite.findViewById(R.id.toInviteData).performClick();
-        Activity data = Host.next();
+        click(invite.findViewById(R.id.toInviteData));
+        Activity list = Host.next();
         Host.idle(300);
-        assertTrue(texts(data).containsAll(List.of("一级好友", "二级好友")));
-        Tap.on(data.findViewById(R.id.recyclerView), "一级好友");
+        assertTrue(texts(root(list)).containsAll(List.of("一级好友", "二级好友")));
+        tap(list.findViewById(R.id.recyclerView), "一级好友");
         Activity team = Host.next();
         Host.idle(300);
-        assertTrue(texts(team).contains("二级好友"));
-        assertTrue(!texts(team).contains("一级好友"));
+        assertTrue(texts(root(team)).contains("二级好友"));
+        assertFalse(texts(root(team)).contains("一级好友"));
     }
 
     @Test
     public void inviteCodeTypedAtRegistrationCountsForTheInviter() {
-        User inviter = Host.signIn("13900001614", "老用户", 1, "北京");
+        String code = Host.signIn("13900001614", "老用户", 1, "北京").getInvite_code();
         logIn("13900001615");
-        // the splash screen loads the config that the register screen reads
-        GlobalConfig.getInstance().setConfig(JSONObject.parseObject(
-                Host.call(cb -> new HttpUtils().post(app, "config/getConfig", new TreeMap<>(), cb)).data, Config.class));
+        Steps.config();
         RegisterActivity register = Host.start(new Intent(app, RegisterActivity.class));
         Host.idle(200);
-        click(register, R.id.femaleBox);
+        click(register.findViewById(R.id.femaleBox));
         ((EditText) register.findViewById(R.id.city)).setText("上海");
         ((EditText) register.findViewById(R.id.birthdate)).setText("1999-09-09");
-        ((EditText) register.findViewById(R.id.inviteCode)).setText(inviter.getInvite_code());
-        click(register, R.id.nextButton);
+        ((EditText) register.findViewById(R.id.inviteCode)).setText(code);
+        click(register.findViewById(R.id.nextButton));
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         Host.signIn("13900001614", "老用户", 1, "北京");
-        JSONObject data = JSONObject.parseObject(Host.call(cb -> new HttpUtils().post(app, "invite/getInviteData", new TreeMap<>(), cb)).data);
-        assertEquals("1", data.getString("today_invite"));
-        assertEquals("50", data.getString("cumulative_today"));
+        JSONObject counted = JSONObject.parseObject(data("invite/getInviteData"));
+        assertEquals("1", counted.getString("today_invite"));
+        assertEquals("50", counted.getString("cumulative_today"));
     }
 }
