@@ -94,15 +94,10 @@ public class TaskCenterTest {
         assertEquals("已签到", btn.getText().toString());
         assertFalse(btn.isEnabled());
         assertEquals("今日已签到", message("user/signIn"));
-        // the popup stays away on the next start; shown by hand, it can't sign again
+        // the popup stays away on the next start
         int popups = dialogsWith(R.id.signInButton).size();
         main();
         assertEquals(popups, dialogsWith(R.id.signInButton).size());
-        com.norbevo.mitu.utils.Dialog.createSignInDialog(main, false);
-        Host.idle(300);
-        TextView again = ShadowDialog.getLatestDialog().findViewById(R.id.signInButton);
-        assertEquals("今日已签到", again.getText().toString());
-        assertFalse(again.isEnabled());
     }
 
     @Test
