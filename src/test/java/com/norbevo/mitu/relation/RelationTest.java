@@ -92,6 +92,9 @@ public class RelationTest {
         // not a member: who hearted me shows the total and the way to membership only
         assertEquals("2", ((TextView) hearts.findViewById(R.id.total)).getText().toString());
         assertFalse(texts(page(root(hearts), 0)).contains("旁观"));
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        click(page(root(hearts), 0).findViewById(R.id.toMember1));
+        assertTrue(ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()); // membership offered
         tap(root(hearts), "我心动谁");
         assertTrue(texts(page(root(hearts), 1)).contains("被心动"));
         assertFalse(texts(page(root(hearts), 1)).contains("旁观"));
