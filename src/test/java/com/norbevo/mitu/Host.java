@@ -12,13 +12,18 @@ import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.alibaba.fastjson.JSONObject;
+import com.norbevo.mitu.entity.Basic.Config;
 import com.norbevo.mitu.entity.Basic.User;
+import com.norbevo.mitu.model.CityCenter;
+import com.norbevo.mitu.my.GlobalConfig;
 import com.norbevo.mitu.utils.Api;
 import com.norbevo.mitu.utils.HttpUtils;
 import com.tencent.qcloud.tuicore.TUILogin;
 import com.tencent.qcloud.tuicore.interfaces.TUICallback;
 import com.tencent.qcloud.tuicore.util.Callback1;
 import com.tencent.qcloud.tuicore.util.Response1;
+import com.xuexiang.citypicker.CityPicker;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -139,6 +144,17 @@ public final class Host {
         });
         until(() -> in[0]);
         return user;
+    }
+
+    /** Keeps the config as SplashActivity does before any screen opens: the lists and the city picker's cities. */
+    public static void config() {
+        Config config = JSONObject.parseObject(call(callback -> new HttpUtils().post(RuntimeEnvironment.getApplication(),
+                "config/getConfig", new TreeMap<>(), callback)).data, Config.class);
+        GlobalConfig.getInstance().setConfig(config);
+        CityCenter center = new CityCenter();
+        center.setAllCities(config.getAll_cities());
+        CityCenter.setHotCities(config.getHot_cities());
+        CityPicker.setICityCenter(center);
     }
 
     /** Makes a request through the app's own HTTP layer and waits for its answer; fails on an error. */

@@ -9,9 +9,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.fastjson.JSONObject;
-import com.norbevo.mitu.entity.Basic.Config;
-import com.norbevo.mitu.my.GlobalConfig;
 import com.norbevo.mitu.utils.HttpUtils;
 import com.tencent.qcloud.tuicore.util.Callback1;
 import com.tencent.qcloud.tuicore.util.Response1;
@@ -102,8 +99,4 @@ public final class Steps {
         return Host.call(cb -> new HttpUtils().post(RuntimeEnvironment.getApplication(), path, p, cb)).data;
     }
 
-    /** Loads the config as the splash screen does (the register and profile screens read it). */
-    public static void config() {
-        GlobalConfig.getInstance().setConfig(JSONObject.parseObject(data("config/getConfig"), Config.class));
-    }
 }

@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.norbevo.mitu.Adapter.ConversationAdapter;
@@ -37,8 +36,6 @@ import com.norbevo.mitu.activity.UserInfoActivity;
 import com.norbevo.mitu.entity.Basic.Config;
 import com.norbevo.mitu.entity.Basic.User;
 import com.norbevo.mitu.entity.ChatInfo;
-import com.norbevo.mitu.my.GlobalConfig;
-import com.norbevo.mitu.utils.HttpUtils;
 import com.norbevo.mitu.utils.SettingSPUtils;
 import com.norbevo.mitu.utils.Audio.AudioPlayer;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -63,7 +60,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.TreeMap;
 
 /** D1-D16: conversations and chat between two registered users through the IM stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -138,11 +134,6 @@ public class ChatTest {
 
     static View dialog() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    static void loadConfig() {
-        GlobalConfig.getInstance().setConfig(JSONObject.parseObject(Host.call(cb -> new HttpUtils().post(
-                RuntimeEnvironment.getApplication(), "config/getConfig", new TreeMap<>(), cb)).data, Config.class));
     }
 
     /** The main screen on its 消息 tab. */
@@ -267,7 +258,7 @@ public class ChatTest {
     /** D5: 打招呼 on a profile is kept by the server and opens the chat. */
     @Test
     public void sayHelloOpensChat() {
-        loadConfig();
+        Host.config();
         User[] u = pair();
         UserInfoActivity info = Host.start(new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class).putExtra("user_info", u[1]));
         Host.idle(300);
@@ -344,7 +335,7 @@ public class ChatTest {
     /** D9, D10: a quick reply goes out and hides the row; the peer answers the question card with text. */
     @Test
     public void quickReplyAndQuestionCard() {
-        loadConfig();
+        Host.config();
         User[] u = pair();
         ChatActivity chat = chat(u[1]);
         tap(screen(chat), "你好呀");

@@ -115,7 +115,7 @@ public class FeedTest {
         User amy = JSONObject.parseObject(Posts.ask("user/getUserInfo"), User.class);
         Host.signIn("13712121302", "Cat", 1, "北京");
         Posts.publish("C13我的", 0);
-        Posts.splash();
+        Host.config();
         Host.start(new Intent(app, MyUserInfoActivity.class)).findViewById(R.id.lastDynamicBox).performClick();
         Activity mine = Host.next();
         Host.until(() -> Posts.texts(mine).contains("C13我的"));

@@ -5,14 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.norbevo.mitu.Host;
-import com.norbevo.mitu.entity.Basic.Config;
-import com.norbevo.mitu.model.CityCenter;
-import com.norbevo.mitu.my.GlobalConfig;
 import com.norbevo.mitu.utils.HttpUtils;
 
-import com.xuexiang.citypicker.CityPicker;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,14 +33,6 @@ final class Posts {
         Host.call(cb -> new HttpUtils().post(RuntimeEnvironment.getApplication(), "dynamic/publishDynamic", p, cb));
     }
 
-    /** Keeps the config and the city picker's cities, as the splash screen does. */
-    static void splash() {
-        Config config = JSONObject.parseObject(ask("config/getConfig"), Config.class);
-        GlobalConfig.getInstance().setConfig(config);
-        CityCenter center = new CityCenter();
-        center.setAllCities(config.getAll_cities());
-        CityPicker.setICityCenter(center);
-    }
 
     /** The JSON data of a request made as the signed-in user. */
     static String ask(String url, Object... kv) {

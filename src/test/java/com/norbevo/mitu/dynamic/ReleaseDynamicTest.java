@@ -79,7 +79,7 @@ public class ReleaseDynamicTest {
         Host.idle(100);
         assertEquals(3, grid.getChildCount()); // two images and the add tile
         // the city box opens the city picker, where the user searches and picks 杭州
-        Posts.splash();
+        Host.config();
         screen.findViewById(R.id.cityBox).performClick();
         ShadowActivity.IntentForResult city = shadowOf(screen).getNextStartedActivityForResult();
         Activity cityScreen = Host.start(city.intent);

@@ -87,7 +87,7 @@ public class HelpTest {
     public void reportNeedsTextImagesAndReason() throws Exception {
         User reported = Host.signIn("13900001623", "被举报", 2, "北京");
         Host.signIn("13900001624", "举报人", 1, "北京");
-        Steps.config();
+        Host.config();
         User other = JSONObject.parseObject(Steps.data("user/getUserInfo", "user_id", reported.getUser_id()), User.class);
         Activity profile = Host.start(new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class).putExtra("user_info", other));
         tap(root(profile), profile.getString(R.string.more_icon));

@@ -15,12 +15,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.norbevo.mitu.Host;
 import com.norbevo.mitu.activity.MainActivity;
-import com.norbevo.mitu.entity.Basic.Config;
-import com.norbevo.mitu.my.GlobalConfig;
-import com.norbevo.mitu.utils.HttpUtils;
 import com.norbevo.mitu.utils.LocationUtils;
 
 import org.robolectric.Robolectric;
@@ -28,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TreeMap;
 
 /** The home tests' phone: the config the splash loads, the device's location, the screens. */
 final class Home {
@@ -37,12 +32,6 @@ final class Home {
 
     static Context app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    /** Loads the config as the splash does; the lists and the filter read it. */
-    static void config() {
-        String data = Host.call(c -> new HttpUtils().post(app(), "config/getConfig", new TreeMap<>(), c)).data;
-        GlobalConfig.getInstance().setConfig(JSONObject.parseObject(data, Config.class));
     }
 
     /**

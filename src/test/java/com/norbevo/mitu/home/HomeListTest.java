@@ -63,7 +63,7 @@ public class HomeListTest {
         for (int i = 1; i <= 20; i++) Host.signIn(String.format("136110100%02d", i), "翠湖" + i, 2, "翠湖市");
         Host.signIn("13611010098", "翠湖男", 1, "翠湖市");
         Host.signIn("13611010099", "翠湖我", 1, "翠湖市");
-        Home.config();
+        Host.config();
         Home.locate(30.01, 120.0, "浙江省", "翠湖市");
         MainActivity main = Home.main();
         RecyclerView recommend = list(main, "recommend");
@@ -92,7 +92,7 @@ public class HomeListTest {
         Host.signIn("13611011001", "青岗外城", 2, "远岭市");
         Host.signIn("13611011002", "青岗同城", 2, "青岗市");
         Host.signIn("13611011003", "青岗我", 1, "青岗市");
-        Home.config();
+        Host.config();
         Home.locate(0, 0, null, null);
         MainActivity main = Home.main();
         RecyclerView nearby = list(main, "nearby");
@@ -110,7 +110,7 @@ public class HomeListTest {
         Host.call(c -> new HttpUtils().post(Home.app(), "user/editUser", edit, c));
         Host.signIn("13611012002", "滤镜单身", 2, "滤镜市");
         Host.signIn("13611012003", "滤镜我", 1, "滤镜市");
-        Home.config();
+        Host.config();
         Home.locate(0, 0, null, null);
         MainActivity main = Home.main();
         Host.until(() -> list(main, "recommend").getAdapter().getItemCount() > 0);
@@ -136,7 +136,7 @@ public class HomeListTest {
     @Test
     public void theMarqueeShowsTheAnnouncementsAndATapRunsItsAction() {
         Host.signIn("13611013001", "公告我", 1, "公告市");
-        Home.config();
+        Host.config();
         MainActivity main = Home.main();
         ViewGroup marquee = main.findViewById(R.id.home_subtitle);
         List<String> lines = new ArrayList<>();

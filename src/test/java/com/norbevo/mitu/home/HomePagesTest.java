@@ -42,7 +42,7 @@ public class HomePagesTest {
         Host.signIn("13611018001", "卡片她", 2, "卡片市");
         Host.signIn("13611018002", "卡片男", 1, "卡片市");
         Host.signIn("13611018003", "卡片我", 1, "卡片市");
-        Home.config();
+        Host.config();
         Home.locate(0, 0, null, null);
         RecyclerView grid = Home.host(new HomeCardFragment()).requireView().findViewById(R.id.recyclerView);
         assertTrue(Host.until(() -> grid.getAdapter().getItemCount() > 0));

@@ -66,7 +66,7 @@ public class HomePopupsTest {
     public void thePairPopupGreetsTheSuggestedUserAndOpensTheChat() {
         Host.signIn("13611014001", "配对她", 2, "配对市");
         Host.signIn("13611014002", "配对我", 1, "配对市");
-        Home.config();
+        Host.config();
         Home.main();
         Dialog pair = await(R.id.noPairButton);
         assertNotNull(pair);
@@ -85,7 +85,7 @@ public class HomePopupsTest {
         int skipped = Host.signIn("13611015001", "推荐乙", 2, "推荐市").getUser_id();
         int chosen = Host.signIn("13611015002", "推荐甲", 2, "推荐市").getUser_id();
         Host.signIn("13611015003", "推荐我", 1, "推荐市");
-        Home.config();
+        Host.config();
         Home.main();
         Dialog recommend = await(R.id.noRecommend);
         RecyclerView list = recommend.findViewById(R.id.recyclerView);
@@ -103,7 +103,7 @@ public class HomePopupsTest {
     public void greetingNobodyIsRefusedAndThePopupStays() {
         Host.signIn("13611016001", "无选她", 2, "无选市");
         Host.signIn("13611016002", "无选我", 1, "无选市");
-        Home.config();
+        Host.config();
         Home.main();
         Dialog recommend = await(R.id.noRecommend);
         RecyclerView list = recommend.findViewById(R.id.recyclerView);
@@ -118,7 +118,7 @@ public class HomePopupsTest {
     public void theSnoozesHoldForTheHour() {
         Host.signIn("13611017001", "稍后她", 2, "稍后市");
         Host.signIn("13611017002", "稍后我", 1, "稍后市");
-        Home.config();
+        Host.config();
         Home.main();
         await(R.id.noPairButton).findViewById(R.id.noPairButton).performClick();
         await(R.id.noRecommend).findViewById(R.id.noRecommend).performClick();

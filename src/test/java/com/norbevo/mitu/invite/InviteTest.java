@@ -101,7 +101,7 @@ public class InviteTest {
     public void inviteCodeTypedAtRegistrationCountsForTheInviter() {
         String code = Host.signIn("13900001614", "老用户", 1, "北京").getInvite_code();
         logIn("13900001615");
-        Steps.config();
+        Host.config();
         RegisterActivity register = Host.start(new Intent(app, RegisterActivity.class));
         Host.idle(200);
         click(register.findViewById(R.id.femaleBox));

@@ -44,7 +44,7 @@ public class MyProfileTest {
     @Test
     public void editsAreStoredAndShownBackOnMyProfile() throws Exception {
         Host.signIn("13900140011", "Old Name", 1, "上海");
-        config();
+        Host.config();
         MyUserInfoActivity mine = Host.start(new Intent(RuntimeEnvironment.getApplication(), MyUserInfoActivity.class));
         Host.idle(300);
         assertTrue(texts(mine).contains("Old Name"));

@@ -39,7 +39,7 @@ public class ProfileTest {
         gift.put("gift_commodity_id", 1);
         Host.call(cb -> new HttpUtils().post(RuntimeEnvironment.getApplication(), "mall/giftGive", gift, cb));
 
-        config();
+        Host.config();
         List<String> shown = texts(openFromChat(owner));
         assertTrue(shown.toString(), shown.containsAll(List.of("Rose Owner", "杭州", "LV.0", "玫瑰", " × 1")));
 

@@ -7,35 +7,16 @@ import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.norbevo.mitu.Host;
-import com.norbevo.mitu.entity.Basic.Config;
-import com.norbevo.mitu.model.CityCenter;
-import com.norbevo.mitu.my.GlobalConfig;
-import com.norbevo.mitu.utils.HttpUtils;
-import com.xuexiang.citypicker.CityPicker;
 import com.xuexiang.xui.widget.grouplist.XUICommonListItemView;
 
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TreeMap;
 
 /** What a finger and an eye do on a screen, for the profile and settings tests. */
 public final class Screen {
     private Screen() {
-    }
-
-    /** The config the launcher keeps before any screen opens (the lists the profile indexes, the cities). */
-    public static void config() {
-        Config config = JSONObject.parseObject(Host.call(cb -> new HttpUtils().post(RuntimeEnvironment.getApplication(),
-                "config/getConfig", new TreeMap<>(), cb)).data, Config.class);
-        GlobalConfig.getInstance().setConfig(config);
-        CityCenter center = new CityCenter();
-        center.setAllCities(config.getAll_cities());
-        CityCenter.setHotCities(config.getHot_cities());
-        CityPicker.setICityCenter(center);
     }
 
     public static List<String> texts(Activity a) {

@@ -49,7 +49,7 @@ public class RelationTest {
 
     /** The profile of user, opened with the user as the home list shows them. */
     private static UserInfoActivity profile(User user) {
-        Steps.config();
+        Host.config();
         User shown = JSONObject.parseObject(data("user/getHomeList", "pagesize", 1000)).getJSONArray("data")
                 .toJavaList(User.class).stream().filter(u -> u.getUser_id() == user.getUser_id()).findFirst().get();
         return open(UserInfoActivity.class, "user_info", shown);
