@@ -280,7 +280,7 @@ public class RegisterActivity extends BaseActivity {
         params.put("city", mCity.getText());
         params.put("birthdate", mBirthdate.getText());
         params.put("avatar", avatar);
-        if(TextUtils.isEmpty(invite_code) && !TextUtils.isEmpty(mInviteCode.getText())){
+        if(mInviteBox.getVisibility() == View.VISIBLE){
             invite_code = mInviteCode.getText().toString();
         }
         params.put("invite_code", invite_code);

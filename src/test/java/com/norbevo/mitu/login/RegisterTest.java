@@ -177,6 +177,7 @@ public class RegisterTest {
 
     @Test
     public void missingFieldsAreAskedForAndTheAgeIsAtLeast18() {
+        User inviter = Host.signIn("13800000406", "邀请人", 1, "北京");
         RegisterActivity screen = registerScreen("13800000403");
         ((EditText) screen.findViewById(R.id.name)).setText("");
         click(screen, R.id.nextButton);
@@ -198,6 +199,15 @@ public class RegisterTest {
         click(screen, R.id.nextButton);
         assertTrue(Host.until(() -> "邀请码无效".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(Host.next());
+
+        // the corrected code is the one sent, not the refused one
+        ((EditText) screen.findViewById(R.id.inviteCode)).setText(inviter.getInvite_code());
+        click(screen, R.id.nextButton);
+        assertTrue(Host.until(() -> "注册成功".equals(ShadowToast.getTextOfLatestToast())));
+        LoginTest.next(MainActivity.class);
+        Host.signIn("13800000406", "邀请人", 1, "北京");
+        String invited = Host.call(callback -> new HttpUtils().post(screen, "invite/getInviteData", new TreeMap<>(), callback)).data;
+        assertEquals("1", com.alibaba.fastjson.JSONObject.parseObject(invited).getString("today_invite"));
     }
 
     @Test
