@@ -71,7 +71,7 @@ public class MemberTest {
         Screens.click(visitors, "开通会员");
         Dialog offer = ShadowDialog.getLatestDialog();
         List<String> shown = Screens.texts(offer.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(List.of("查看心动", "3个月", "立即开通")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("查看访客", "3个月", "立即开通")));
         Screens.click(offer, "立即开通"); // the second package is preselected
         assertEquals("会员3个月", ((PayInfo) Screens.next().getIntent().getSerializableExtra("pay_info")).getBody());
     }
@@ -84,6 +84,6 @@ public class MemberTest {
         Utils.implementRouters(JSON.parseObject("{\"path\":\"member\",\"params\":[{\"key\":\"power_index\",\"param\":3}]}", Router.class), screen, null);
         Host.idle(300);
         List<String> shown = Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(List.of("优先推荐", "立即开通")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("查看心动", "立即开通")));
     }
 }

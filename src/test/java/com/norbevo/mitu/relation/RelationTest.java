@@ -95,6 +95,7 @@ public class RelationTest {
         android.app.Dialog before = ShadowDialog.getLatestDialog();
         click(page(root(hearts), 0).findViewById(R.id.toMember1));
         assertTrue(ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()); // membership offered
+        assertEquals("查看心动", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0)); // its perk leads
         tap(root(hearts), "我心动谁");
         assertTrue(texts(page(root(hearts), 1)).contains("被心动"));
         assertFalse(texts(page(root(hearts), 1)).contains("旁观"));
