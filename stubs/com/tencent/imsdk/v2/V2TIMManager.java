@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class V2TIMManager {
-    static final int ERR_NOT_LOGGED_IN = -1, ERR_INVALID_PARAMETERS = -2;
+    static final int ERR_NOT_LOGGED_IN = -1, ERR_INVALID_PARAMETERS = -2, ERR_USER_SIG_INVALID = -3;
 
     private static final V2TIMManager instance = new V2TIMManager();
     private static final V2TIMMessageManager messageManager = new V2TIMMessageManager();
@@ -52,10 +52,14 @@ public class V2TIMManager {
         return signalingManager;
     }
 
-    /** Makes userID the logged-in identity (no signature is checked here). */
+    /** Makes userID the logged-in identity when userSig is the one the server issued for it. */
     public void login(String userID, String userSig, V2TIMCallback callback) {
         if (userID == null || userID.isEmpty()) {
             error(callback, ERR_INVALID_PARAMETERS, "userID is empty");
+            return;
+        }
+        if (!ServerAccounts.userSig(userID).equals(userSig)) {
+            error(callback, ERR_USER_SIG_INVALID, "userSig is invalid");
             return;
         }
         loginUser = userID;

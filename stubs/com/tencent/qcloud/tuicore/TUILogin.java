@@ -1,5 +1,5 @@
-// Stand-in for TUICore's TUILogin, a sign-in service: it accepts any signature and makes userId the
-// logged-in identity of the in-process IM (V2TIMManager stand-in). The SDKAppID is not checked.
+// Stand-in for TUICore's TUILogin, a sign-in service: it hands the login to the in-process IM
+// (V2TIMManager stand-in), which accepts the UserSig that the server issued for userId. The SDKAppID is not checked.
 package com.tencent.qcloud.tuicore;
 
 import android.content.Context;

@@ -22,9 +22,9 @@ public final class WidgetUtils {
         addDivider(recyclerView, dividerHeight);
     }
 
-    /** A grid of spanCount columns (at least one). */
+    /** A grid of spanCount columns; GridLayoutManager refuses a count below one. */
     public static void initGridRecyclerView(RecyclerView recyclerView, int spanCount, int dividerHeight) {
-        recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), Math.max(1, spanCount)));
+        recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), spanCount));
         addDivider(recyclerView, dividerHeight);
     }
 

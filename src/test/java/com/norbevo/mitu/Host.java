@@ -131,7 +131,7 @@ public final class Host {
         call(callback -> Api.getInstance().getMyUser(context, new TreeMap<>(), callback));
         User user = com.norbevo.mitu.my.User.getInstance().getUserInfo();
         boolean[] in = {false};
-        TUILogin.login(context, 0, user.getIm_identifier(), "", new TUICallback() {
+        TUILogin.login(context, 0, user.getIm_identifier(), user.getUser_sig(), new TUICallback() {
             @Override
             public void onSuccess() {
                 in[0] = true;

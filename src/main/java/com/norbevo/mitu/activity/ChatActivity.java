@@ -151,7 +151,7 @@ public class ChatActivity extends BaseActivity implements KeyboardUtils.SoftKeyb
                                         @Override
                                         public void onSuccess(Response1 response) {
                                             XToastUtils.toast(response.msg);
-                                            mChatInfo.getUser_info().setIs_heartbeat(!mChatInfo.getUser_info().getIs_heartbeat());
+                                            mChatInfo.getUser_info().setIs_heartbeat(!Boolean.TRUE.equals(mChatInfo.getUser_info().getIs_heartbeat()));
                                             dialog.dismiss();
 
                                         }
@@ -175,7 +175,6 @@ public class ChatActivity extends BaseActivity implements KeyboardUtils.SoftKeyb
 
                                         @Override
                                         public void onError(int code, String desc) {
-                                            mChatInfo.setPinned(!mChatInfo.isPinned());
                                             dialog.dismiss();
                                         }
                                     });
@@ -204,7 +203,7 @@ public class ChatActivity extends BaseActivity implements KeyboardUtils.SoftKeyb
                                         @Override
                                         public void onSuccess(Response1 response) {
                                             XToastUtils.toast(response.msg);
-                                            mChatInfo.getUser_info().setIs_pull_black(!mChatInfo.getUser_info().getIs_pull_black());
+                                            mChatInfo.getUser_info().setIs_pull_black(!Boolean.TRUE.equals(mChatInfo.getUser_info().getIs_pull_black()));
                                             dialog.dismiss();
                                         }
 
@@ -595,11 +594,12 @@ public class ChatActivity extends BaseActivity implements KeyboardUtils.SoftKeyb
                     mAdapter.getData().addAll(0, v2TIMMessages);
                     // More than 20 items means this was a later page. For example, a second page
                     // of 20 makes 40 items, and rows 0 to 19 are reported as inserted. A first
-                    // page, 20 items or fewer, jumps to the bottom instead.
+                    // page, 20 items or fewer, is shown and jumps to the bottom instead.
                     if (mAdapter.getItemCount() > 20) {
                         //通知更新界面
                         mAdapter.notifyItemRangeInserted(0, v2TIMMessages.size());
                     } else {
+                        mAdapter.notifyDataSetChanged();
                         //一次加载全部跳转到底部
                         if (mAdapter.getItemCount() > 0) {
                             mRecyclerView.scrollToPosition(mAdapter.getItemCount() - 1);

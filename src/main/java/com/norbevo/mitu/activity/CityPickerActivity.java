@@ -30,6 +30,8 @@ public class CityPickerActivity extends BaseActivity {
      * delayed task below has run.
      */
     LocationUtils.refreshMapLocationListener mRefreshMapLocationListener;
+    /** Runs the delayed location start; onDestroy drops it when it has not run yet. */
+    Handler mHandler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -53,7 +55,7 @@ public class CityPickerActivity extends BaseActivity {
                     @Override
                     public void onLocate(OnLocationListener listener) {
                         // Location starts 1000 ms after the picker asks for it, not at once.
-                        new Handler().postDelayed(new Runnable() {
+                        mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 //开始定位
@@ -94,8 +96,8 @@ public class CityPickerActivity extends BaseActivity {
     }
 
     protected void onDestroy(){
-        // Runs even if the delayed task never ran, in which case the field is still null when
-        // passed here.
+        // A delayed task that has not run yet is dropped, so it registers no listener after this.
+        mHandler.removeCallbacksAndMessages(null);
         LocationUtils.get().removeRefreshMapLocationListener(mRefreshMapLocationListener);
         super.onDestroy();
     }

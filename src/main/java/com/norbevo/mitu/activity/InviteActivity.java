@@ -182,9 +182,9 @@ public class InviteActivity extends BaseActivity {
             @Override
             public void onSuccess(Response1 response) {
                 List<InviteDescription> list = JSONObject.parseArray(response.data,InviteDescription.class);
-                // The span count equals the item count, so all descriptions sit side by side in a
-                // single row.
-                WidgetUtils.initGridRecyclerView(mInviteDescriptionRecyclerView, list.size(), 0);
+                // The span count equals the item count (at least 1), so all descriptions sit side
+                // by side in a single row.
+                WidgetUtils.initGridRecyclerView(mInviteDescriptionRecyclerView, Math.max(1, list.size()), 0);
                 mInviteDescriptionAdapter.refresh(list);
             }
             @Override

@@ -176,6 +176,10 @@ public class InviteDataActivity extends BaseActivity {
                 } else {
                     refreshLayout.finishLoadMore();
                 }
+                // An empty list gets its button back in place of the loading placeholder.
+                if (mAdapter.getItemCount() == 0) {
+                    mState.showCustom(new CustomStateOptions().image(R.drawable.default_page_1).message(msg).buttonText("刷新").buttonClickListener(view -> loadlist("onRefresh", mRefreshLayout)));
+                }
             }
         });
 

@@ -8,7 +8,6 @@ import com.norbevo.mitu.R;
 import com.norbevo.mitu.my.User;
 import com.norbevo.mitu.utils.Api;
 import com.norbevo.mitu.utils.XToastUtils;
-import com.norbevo.mitu.utils.signature.GenerateTestUserSig;
 import com.tencent.qcloud.tuicore.TUILogin;
 import com.tencent.qcloud.tuicore.interfaces.TUICallback;
 import com.tencent.qcloud.tuicore.util.Callback1;
@@ -94,7 +93,7 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response1 response) {
                         if (User.getInstance().getUserInfo().getIs_register()) {
-                            String userSig = GenerateTestUserSig.genTestUserSig(User.getInstance().getUserInfo().getIm_identifier());
+                            String userSig = User.getInstance().getUserInfo().getUser_sig();
                             TUILogin.login(getApplicationContext(), IM_SDK_APP_ID, User.getInstance().getUserInfo().getIm_identifier(), userSig, new TUICallback() {
                                 @Override
                                 public void onSuccess() {
@@ -105,6 +104,7 @@ public class LoginActivity extends BaseActivity {
                                 @Override
                                 public void onError(int code, String msg) {
                                     Log.d("login", "登录失败");
+                                    XToastUtils.toast("登录失败");
                                 }
                             });
                         } else {

@@ -12,7 +12,6 @@ import com.norbevo.mitu.my.User;
 import com.norbevo.mitu.utils.Api;
 import com.norbevo.mitu.utils.HttpUtils;
 import com.norbevo.mitu.utils.XToastUtils;
-import com.norbevo.mitu.utils.signature.GenerateTestUserSig;
 import com.tencent.qcloud.tuicore.TUILogin;
 import com.tencent.qcloud.tuicore.interfaces.TUICallback;
 import com.tencent.qcloud.tuicore.util.Callback1;
@@ -99,7 +98,7 @@ public class MobileLoginActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response1 response) {
                         if (User.getInstance().getUserInfo().getIs_register()){
-                            String userSig = GenerateTestUserSig.genTestUserSig(User.getInstance().getUserInfo().getIm_identifier());
+                            String userSig = User.getInstance().getUserInfo().getUser_sig();
                             TUILogin.login(getApplicationContext(), IM_SDK_APP_ID, User.getInstance().getUserInfo().getIm_identifier(), userSig, new TUICallback() {
                                 @Override
                                 public void onSuccess() {
@@ -110,6 +109,7 @@ public class MobileLoginActivity extends BaseActivity {
                                 @Override
                                 public void onError(int code, String msg) {
                                     Log.d("login", "登录失败");
+                                    XToastUtils.toast("登录失败");
                                 }
                             });
                         }else {
@@ -119,6 +119,7 @@ public class MobileLoginActivity extends BaseActivity {
                     }
                     @Override
                     public void onError(String msg) {
+                        XToastUtils.toast(msg);
                     }
                 });
             }

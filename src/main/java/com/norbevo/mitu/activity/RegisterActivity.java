@@ -22,7 +22,6 @@ import com.norbevo.mitu.utils.Dialog;
 import com.norbevo.mitu.utils.HttpUtils;
 import com.norbevo.mitu.utils.TokenUtils;
 import com.norbevo.mitu.utils.XToastUtils;
-import com.norbevo.mitu.utils.signature.GenerateTestUserSig;
 import com.norbevo.mitu.view.IconFontTextView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -205,7 +204,7 @@ public class RegisterActivity extends BaseActivity {
                 }
                 //设置起始时间，使用Calendar
                 Calendar rangDate = Calendar.getInstance();
-                rangDate.set(1950,1,1);
+                rangDate.set(1950,0,1);
                 //设置终止时间
                 Calendar endDate = Calendar.getInstance();
                 //将当前时间减去18年，例如用户选择日期的时候，只允许选择当前日期的18年前
@@ -291,7 +290,7 @@ public class RegisterActivity extends BaseActivity {
                 Api.getInstance().getMyUser(RegisterActivity.this, new TreeMap<>(), new Callback1() {
                     @Override
                     public void onSuccess(Response1 response) {
-                        String userSig = GenerateTestUserSig.genTestUserSig(User.getInstance().getUserInfo().getIm_identifier());
+                        String userSig = User.getInstance().getUserInfo().getUser_sig();
                         TUILogin.login(getApplicationContext(), IM_SDK_APP_ID, User.getInstance().getUserInfo().getIm_identifier(), userSig, new TUICallback() {
                             @Override
                             public void onSuccess() {
@@ -302,12 +301,15 @@ public class RegisterActivity extends BaseActivity {
                             @Override
                             public void onError(int errorCode, String errorMsg) {
                                 Log.d("login", "登录失败");
+                                XToastUtils.toast("登录失败");
                             }
                         });
                     }
 
                     @Override
-                    public void onError(String msg) {}
+                    public void onError(String msg) {
+                        XToastUtils.toast(msg);
+                    }
                 });
             }
 

@@ -55,8 +55,8 @@ public class SetCallActivity extends BaseActivity {
     }
 
     /**
-     * Sends one setting. On success it reloads the user and calls initData again, so both switches
-     * match the server's stored values. A failed reload changes nothing.
+     * Sends one setting. On success it keeps the saved value in the cached user, then reloads the
+     * user and calls initData again, so both switches match the server's stored values.
      */
     public void submit(String key ,Boolean bl){
         Map<String,Object> data = new TreeMap<>();
@@ -65,6 +65,8 @@ public class SetCallActivity extends BaseActivity {
             @Override
             public void onSuccess(Response1 response) {
                 XToastUtils.toast(response.msg);
+                if (key.equals("audio_answer")) mMyUser.getUserInfo().getUser_set().getSet_data().setAudio_answer(bl);
+                else mMyUser.getUserInfo().getUser_set().getSet_data().setVideo_answer(bl);
                 Api.getInstance().getMyUser(SetCallActivity.this, new TreeMap<>(), new Callback1() {
                     @Override
                     public void onSuccess(Response1 response) {

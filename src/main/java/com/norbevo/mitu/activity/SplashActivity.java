@@ -14,7 +14,7 @@ import com.norbevo.mitu.utils.PrivacyUtils;
 import com.norbevo.mitu.utils.Sdkinit.UMengInit;
 import com.norbevo.mitu.utils.SettingSPUtils;
 import com.norbevo.mitu.utils.TokenUtils;
-import com.norbevo.mitu.utils.signature.GenerateTestUserSig;
+import com.norbevo.mitu.utils.XToastUtils;
 import com.tencent.qcloud.tuicore.TUILogin;
 import com.tencent.qcloud.tuicore.interfaces.TUICallback;
 import com.tencent.qcloud.tuicore.util.Callback1;
@@ -115,7 +115,8 @@ public class SplashActivity extends BaseSplashActivity {
 
     /**
      * Routing rule: no token goes to login. With a token, the profile is fetched: unregistered
-     * users go to registration, and registered users log in to IM before reaching the main page.
+     * users go to registration, and registered users log in to IM before reaching the main page. A
+     * failed profile fetch shows its message and goes to login.
      */
     @Override
     protected void onSplashFinished() {
@@ -124,8 +125,8 @@ public class SplashActivity extends BaseSplashActivity {
                 @Override
                 public void onSuccess(Response1 response) {
                     if (User.getInstance().getUserInfo().getIs_register()){
-                        // The user signature is generated on the device from the IM identifier.
-                        String userSig = GenerateTestUserSig.genTestUserSig(User.getInstance().getUserInfo().getIm_identifier());
+                        // The user signature comes from the server with the profile.
+                        String userSig = User.getInstance().getUserInfo().getUser_sig();
                        TUILogin.login(getApplicationContext(),
                                0, // SDKAppID placeholder
                                User.getInstance().getUserInfo().getIm_identifier(),
@@ -154,6 +155,9 @@ public class SplashActivity extends BaseSplashActivity {
 
                 @Override
                 public void onError(String msg) {
+                    XToastUtils.toast(msg);
+                    ActivityUtils.startActivity(LoginActivity.class);
+                    finish();
                 }
             });
         } else {

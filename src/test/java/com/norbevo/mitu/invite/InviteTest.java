@@ -20,9 +20,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.norbevo.mitu.Host;
 import com.norbevo.mitu.R;
 import com.norbevo.mitu.Steps;
+import com.norbevo.mitu.activity.InviteActivity;
+import com.norbevo.mitu.activity.InviteDataActivity;
 import com.norbevo.mitu.activity.MainActivity;
 import com.norbevo.mitu.activity.RegisterActivity;
 import com.norbevo.mitu.utils.Api;
+import com.norbevo.mitu.utils.TokenUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.Map;
@@ -114,5 +118,25 @@ public class InviteTest {
         JSONObject counted = JSONObject.parseObject(data("invite/getInviteData"));
         assertEquals("1", counted.getString("today_invite"));
         assertEquals("50", counted.getString("cumulative_today"));
+    }
+
+    @Test
+    public void emptyInviteListsKeepTheirScreens() {
+        Host.signIn("13900001616", "新用户", 1, "北京");
+        // the operator has left the invite descriptions empty
+        List<Object> descriptions = ((JSONObject) ReflectionHelpers.getField(Host.backend(), "seed")).getJSONObject("invite").getJSONArray("description");
+        List<Object> kept = List.copyOf(descriptions);
+        descriptions.clear();
+        Activity invite = Host.start(new Intent(app, InviteActivity.class));
+        Host.idle(300);
+        descriptions.addAll(kept);
+        assertTrue(texts(root(invite)).contains("邀请码：" + com.norbevo.mitu.my.User.getInstance().getUserInfo().getInvite_code()));
+
+        Activity list = Host.start(new Intent(app, InviteDataActivity.class));
+        Host.idle(300);
+        assertTrue(texts(root(list)).containsAll(List.of("暂无数据", "刷新")));
+        TokenUtils.setToken(""); // signed out elsewhere: the refresh fails
+        tap(root(list), "刷新");
+        assertTrue(texts(root(list)).containsAll(List.of("请先登录", "刷新")));
     }
 }

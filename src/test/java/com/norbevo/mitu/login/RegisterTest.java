@@ -35,15 +35,18 @@ import com.norbevo.mitu.entity.Basic.User;
 import com.norbevo.mitu.my.GlobalConfig;
 import com.norbevo.mitu.utils.Api;
 import com.norbevo.mitu.utils.HttpUtils;
+import com.norbevo.mitu.utils.LocationUtils;
 import com.norbevo.mitu.utils.TokenUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,6 +56,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -242,5 +246,13 @@ public class RegisterTest {
         assertEquals("深圳", text(screen, R.id.city));
         pickCity(screen, "成", "成都");
         assertEquals("成都", text(screen, R.id.city));
+
+        // a picker closed within the second before it starts locating leaves nothing listening
+        Host.idle(1100);
+        List<?> listeners = ReflectionHelpers.getField(LocationUtils.get(), "mListeners");
+        int before = listeners.size();
+        Robolectric.buildActivity(CityPickerActivity.class).setup().pause().stop().destroy();
+        Host.idle(1100);
+        assertEquals(before, listeners.size());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** A1, A2: the launcher's start, on the first open and with a kept login. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +76,12 @@ public class SplashTest {
         assertTrue(next[0] instanceof MainActivity);
         assertEquals(user.getIm_identifier(), V2TIMManager.getInstance().getLoginUser());
         assertEquals("Kept", com.norbevo.mitu.my.User.getInstance().getUserInfo().getName());
+
+        TokenUtils.setToken("expired"); // a kept login that the server no longer knows: its profile fails
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        launch(false);
+        assertTrue(Host.until(() -> (next[0] = Host.next()) != null));
+        assertTrue(next[0] instanceof LoginActivity);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
 }

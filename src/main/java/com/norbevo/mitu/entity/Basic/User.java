@@ -13,6 +13,7 @@ public class User implements Serializable {
 
     int user_id;
     String im_identifier;
+    String user_sig;
     String name;
     String avatar;
     String sign;
@@ -64,6 +65,15 @@ public class User implements Serializable {
 
     public void setIm_identifier(String im_identifier) {
         this.im_identifier = im_identifier;
+    }
+
+    /** The IM UserSig that the server issues for im_identifier (own profile only). */
+    public String getUser_sig() {
+        return user_sig;
+    }
+
+    public void setUser_sig(String user_sig) {
+        this.user_sig = user_sig;
     }
 
     public String getName() {
