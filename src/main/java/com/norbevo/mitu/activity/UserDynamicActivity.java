@@ -163,6 +163,11 @@ public class UserDynamicActivity extends BaseActivity {
                 }else{
                     refreshLayout.finishLoadMore();
                 }
+                // A failed refresh of an empty list puts the retry button back in place of the
+                // loading placeholder.
+                if (loadtype.equals("onRefresh") && mAdapter.getItemCount()==0){
+                    mState.showCustom(new CustomStateOptions().image(R.drawable.default_page_1).message(errorContent).buttonText("刷新").buttonClickListener(view -> loadlist("onRefresh",mRefreshLayout)));
+                }
             }
         });
     }

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -132,5 +133,18 @@ public class FeedTest {
         assertTrue(Posts.texts(hers).containsAll(List.of("Amy的动态", "C13她的")));
         assertFalse(Posts.texts(hers).contains("C13我的"));
         assertFalse(hers.findViewById(R.id.toReleasedynamic).isShown());
+    }
+
+    @Test
+    public void anEmptyListOffersItsRetryAgainAfterARetryFails() {
+        User dan = Host.signIn("13712121303", "Dan", 1, "北京");
+        Activity list = Host.start(new Intent(app, UserDynamicActivity.class).putExtra("name", "Dan").putExtra("user_id", dan.getUser_id()));
+        Host.until(() -> Posts.texts(list).contains("刷新"));
+        String base = System.getProperty("mitu.api.base");
+        System.setProperty("mitu.api.base", "http://127.0.0.1:1/"); // the phone is offline
+        Posts.byText(list.getWindow().getDecorView(), "刷新").performClick();
+        Host.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        System.setProperty("mitu.api.base", base);
+        assertTrue(Posts.texts(list).toString(), Posts.texts(list).contains("刷新"));
     }
 }
