@@ -173,7 +173,7 @@ public class UserInfoActivity extends BaseActivity {
                                     public void onSuccess(Response1 response) {
                                         XToastUtils.toast(response.msg);
 
-                                        mUserInfo.setIs_heartbeat(!mUserInfo.getIs_heartbeat());
+                                        mUserInfo.setIs_heartbeat(!Boolean.TRUE.equals(mUserInfo.getIs_heartbeat()));
 
                                         heartbeatView();
 
@@ -202,7 +202,7 @@ public class UserInfoActivity extends BaseActivity {
                                     public void onSuccess(Response1 response) {
                                         XToastUtils.toast(response.msg);
 
-                                        mUserInfo.setIs_pull_black(!mUserInfo.getIs_pull_black());
+                                        mUserInfo.setIs_pull_black(!Boolean.TRUE.equals(mUserInfo.getIs_pull_black()));
 
                                         blackView();
 
@@ -698,7 +698,7 @@ public class UserInfoActivity extends BaseActivity {
 
                         // As in the sheet, the flag is flipped only after the server accepts the
                         // toggle.
-                        mUserInfo.setIs_heartbeat(!mUserInfo.getIs_heartbeat());
+                        mUserInfo.setIs_heartbeat(!Boolean.TRUE.equals(mUserInfo.getIs_heartbeat()));
 
                         heartbeatView();
                     }
