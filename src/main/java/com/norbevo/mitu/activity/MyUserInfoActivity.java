@@ -249,7 +249,7 @@ public class MyUserInfoActivity extends BaseActivity implements User.SetUserList
         // The city is filled only when user_set exists, hide_city is false and the city is
         // non-empty. Otherwise the row is still added with no value, so this list always has six
         // rows in a fixed order.
-        if (mUserInfo.getUserInfo().getUser_set() != null && !mUserInfo.getUserInfo().getUser_set().getSet_data().getHide_city() && !mUserInfo.getUserInfo().getCity().equals("")) {
+        if (mUserInfo.getUserInfo().getUser_set() != null && !mUserInfo.getUserInfo().getUser_set().getSet_data().getHide_city() && mUserInfo.getUserInfo().getCity() != null && !mUserInfo.getUserInfo().getCity().equals("")) {
             item.setValue(mUserInfo.getUserInfo().getCity());
         }
         list.add(item);

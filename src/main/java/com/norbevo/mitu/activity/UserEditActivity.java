@@ -207,7 +207,7 @@ public class UserEditActivity extends BaseActivity implements User.SetUserListen
         mGenderView.setDetailText(mMyUser.getUserInfo().getGender() == 1 ? "男" : "女");
         mBirthdateView.setDetailText(mMyUser.getUserInfo().getBirthdate());
         // An empty city shows the placeholder instead of a blank row.
-        mLiveCityView.setDetailText(mMyUser.getUserInfo().getCity().equals("") ? "待完善" : mMyUser.getUserInfo().getCity());
+        mLiveCityView.setDetailText(mMyUser.getUserInfo().getCity() == null || mMyUser.getUserInfo().getCity().equals("") ? "待完善" : mMyUser.getUserInfo().getCity());
         // Profile fields hold an index into the matching config list, not text. Any index outside
         // 0..size-1 shows the "待完善" placeholder instead of looking it up.
         if (mMyUser.getUserInfo().getHeight() >= 0 && mMyUser.getUserInfo().getHeight() < mGlobalConfig.getConfig().getHeight().size()){

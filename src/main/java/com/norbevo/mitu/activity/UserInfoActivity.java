@@ -490,7 +490,7 @@ public class UserInfoActivity extends BaseActivity {
         // The city is filled only when settings exist and hide_city is false.
         if(mUserInfo.getUser_set() != null) {
             if (!mUserInfo.getUser_set().getSet_data().getHide_city()) {
-                if(!mUserInfo.getCity().equals("")) {
+                if(mUserInfo.getCity() != null && !mUserInfo.getCity().equals("")) {
                     city.setValue(mUserInfo.getCity());
                 }
             }
