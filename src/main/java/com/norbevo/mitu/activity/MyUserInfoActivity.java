@@ -194,11 +194,11 @@ public class MyUserInfoActivity extends BaseActivity implements User.SetUserList
                 setOnItemClickListener((view, item1, position) -> {
                     List<ImageViewInfo> infoList = new ArrayList<>();
                     // One ImageViewInfo is built for every banner source item, using the on-screen
-                    // bounds of the banner child at the same index. The clicked position then
-                    // picks the starting image inside that full list.
+                    // bounds of the banner, which each image fills while it is shown. The clicked
+                    // position then picks the starting image inside that full list.
                     for (int i = 0; i < list.size(); i++) {
                         Rect rect = new Rect();
-                        mBanner.getChildAt(i).getGlobalVisibleRect(rect);
+                        mBanner.getGlobalVisibleRect(rect);
                         infoList.add(new ImageViewInfo(list.get(i).imgUrl, rect));
                     }
                     Utils.previewImage(MyUserInfoActivity.this, position, infoList);

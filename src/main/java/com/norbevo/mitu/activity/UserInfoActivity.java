@@ -320,11 +320,11 @@ public class UserInfoActivity extends BaseActivity {
         mBanner.setSource(list)
                 .setOnItemClickListener((view, item, position) -> {
                     List<ImageViewInfo> cw = new ArrayList<>();
-                    // This assumes the banner's child views are in the same order as list, so each
-                    // rectangle pairs with the right image URL.
+                    // Each image fills the banner while it is shown, so each rectangle is the
+                    // banner's own.
                     for(int i=0;i<list.size();i++) {
                         Rect r = new Rect();
-                        mBanner.getChildAt(i).getGlobalVisibleRect(r);
+                        mBanner.getGlobalVisibleRect(r);
                         cw.add(new ImageViewInfo(list.get(i).imgUrl,r));
                     }
                     Utils.previewImage(this,position,cw);
