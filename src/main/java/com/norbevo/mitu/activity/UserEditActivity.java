@@ -236,13 +236,33 @@ public class UserEditActivity extends BaseActivity implements User.SetUserListen
             mIncomeView.setDetailText("待完善");
         }
 
-        // These favorite rows index the config lists directly, with no range check like the basic
-        // fields above.
-        mFavoriteIncomeView.setDetailText(mGlobalConfig.getConfig().getFavorite_income().get(mMyUser.getUserInfo().getFavorite_income()));
-        mFavoriteEducationView.setDetailText(mGlobalConfig.getConfig().getFavorite_education().get(mMyUser.getUserInfo().getFavorite_education()));
-        mFavoriteEmotionStatusView.setDetailText(mGlobalConfig.getConfig().getFavorite_emotion_status().get(mMyUser.getUserInfo().getFavorite_emotion_status()));
-        mFavoriteFigureView.setDetailText(mGlobalConfig.getConfig().getFavorite_figure().get(mMyUser.getUserInfo().getFavorite_figure()));
-        mFavoriteHeightView.setDetailText(mGlobalConfig.getConfig().getFavorite_height().get(mMyUser.getUserInfo().getFavorite_height()));
+        // The favorite rows take the same range check as the basic fields above, against their own
+        // favorite_* lists.
+        if (mMyUser.getUserInfo().getFavorite_income() >= 0 && mMyUser.getUserInfo().getFavorite_income() < mGlobalConfig.getConfig().getFavorite_income().size()){
+            mFavoriteIncomeView.setDetailText(mGlobalConfig.getConfig().getFavorite_income().get(mMyUser.getUserInfo().getFavorite_income()));
+        } else {
+            mFavoriteIncomeView.setDetailText("待完善");
+        }
+        if (mMyUser.getUserInfo().getFavorite_education() >= 0 && mMyUser.getUserInfo().getFavorite_education() < mGlobalConfig.getConfig().getFavorite_education().size()){
+            mFavoriteEducationView.setDetailText(mGlobalConfig.getConfig().getFavorite_education().get(mMyUser.getUserInfo().getFavorite_education()));
+        } else {
+            mFavoriteEducationView.setDetailText("待完善");
+        }
+        if (mMyUser.getUserInfo().getFavorite_emotion_status() >= 0 && mMyUser.getUserInfo().getFavorite_emotion_status() < mGlobalConfig.getConfig().getFavorite_emotion_status().size()){
+            mFavoriteEmotionStatusView.setDetailText(mGlobalConfig.getConfig().getFavorite_emotion_status().get(mMyUser.getUserInfo().getFavorite_emotion_status()));
+        } else {
+            mFavoriteEmotionStatusView.setDetailText("待完善");
+        }
+        if (mMyUser.getUserInfo().getFavorite_figure() >= 0 && mMyUser.getUserInfo().getFavorite_figure() < mGlobalConfig.getConfig().getFavorite_figure().size()){
+            mFavoriteFigureView.setDetailText(mGlobalConfig.getConfig().getFavorite_figure().get(mMyUser.getUserInfo().getFavorite_figure()));
+        } else {
+            mFavoriteFigureView.setDetailText("待完善");
+        }
+        if (mMyUser.getUserInfo().getFavorite_height() >= 0 && mMyUser.getUserInfo().getFavorite_height() < mGlobalConfig.getConfig().getFavorite_height().size()){
+            mFavoriteHeightView.setDetailText(mGlobalConfig.getConfig().getFavorite_height().get(mMyUser.getUserInfo().getFavorite_height()));
+        } else {
+            mFavoriteHeightView.setDetailText("待完善");
+        }
 
         // A null or empty signature shows a prompt in its place.
         mSign.setText(mMyUser.getUserInfo().getSign() == null || "".equals(mMyUser.getUserInfo().getSign()) ? "添加个性签名，交友成功率提高2倍" : mMyUser.getUserInfo().getSign());
