@@ -120,7 +120,7 @@ public class UserEditActivity extends BaseActivity implements User.SetUserListen
                     Calendar selectedDate = Calendar.getInstance();
                     selectedDate.set(Integer.parseInt(dates[0]), Integer.parseInt(dates[1]) - 1, dates.length == 3 ? Integer.parseInt(dates[2]) : 1);//要设置初始日期时间则设置此日历对象
                     Calendar startDate = Calendar.getInstance();
-                    startDate.set(1950, 1, 1); //起始可选日期设定
+                    startDate.set(1950, 0, 1); //起始可选日期设定
                     Calendar endDate = Calendar.getInstance();
                     // The picker's latest selectable date is today minus 18 years, so a birthdate
                     // making the user younger than 18 can't be chosen.
