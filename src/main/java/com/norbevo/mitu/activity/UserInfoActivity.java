@@ -58,7 +58,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.TreeMap;
 
 @Page(name = "个人详情")
@@ -274,7 +273,7 @@ public class UserInfoActivity extends BaseActivity {
             try {
                 mTitleBar.setTitleAvatar(mUserInfo.getAvatar());
             } catch (Exception e) {
-                Log.e("ImBinder",Objects.requireNonNull(e.getMessage()));
+                Log.e("ImBinder",String.valueOf(e.getMessage()));
             }
         }
 
