@@ -120,7 +120,7 @@ public class UserEditActivity extends BaseActivity implements User.SetUserListen
                     Calendar selectedDate = Calendar.getInstance();
                     selectedDate.set(Integer.parseInt(dates[0]), Integer.parseInt(dates[1]) - 1, dates.length == 3 ? Integer.parseInt(dates[2]) : 1);//要设置初始日期时间则设置此日历对象
                     Calendar startDate = Calendar.getInstance();
-                    startDate.set(1950, 1, 1); //起始可选日期设定
+                    startDate.set(1950, 0, 1); //起始可选日期设定
                     Calendar endDate = Calendar.getInstance();
                     // The picker's latest selectable date is today minus 18 years, so a birthdate
                     // making the user younger than 18 can't be chosen.
@@ -207,7 +207,7 @@ public class UserEditActivity extends BaseActivity implements User.SetUserListen
         mGenderView.setDetailText(mMyUser.getUserInfo().getGender() == 1 ? "男" : "女");
         mBirthdateView.setDetailText(mMyUser.getUserInfo().getBirthdate());
         // An empty city shows the placeholder instead of a blank row.
-        mLiveCityView.setDetailText(mMyUser.getUserInfo().getCity().equals("") ? "待完善" : mMyUser.getUserInfo().getCity());
+        mLiveCityView.setDetailText(mMyUser.getUserInfo().getCity() == null || mMyUser.getUserInfo().getCity().equals("") ? "待完善" : mMyUser.getUserInfo().getCity());
         // Profile fields hold an index into the matching config list, not text. Any index outside
         // 0..size-1 shows the "待完善" placeholder instead of looking it up.
         if (mMyUser.getUserInfo().getHeight() >= 0 && mMyUser.getUserInfo().getHeight() < mGlobalConfig.getConfig().getHeight().size()){
@@ -236,13 +236,33 @@ public class UserEditActivity extends BaseActivity implements User.SetUserListen
             mIncomeView.setDetailText("待完善");
         }
 
-        // These favorite rows index the config lists directly, with no range check like the basic
-        // fields above.
-        mFavoriteIncomeView.setDetailText(mGlobalConfig.getConfig().getFavorite_income().get(mMyUser.getUserInfo().getFavorite_income()));
-        mFavoriteEducationView.setDetailText(mGlobalConfig.getConfig().getFavorite_education().get(mMyUser.getUserInfo().getFavorite_education()));
-        mFavoriteEmotionStatusView.setDetailText(mGlobalConfig.getConfig().getFavorite_emotion_status().get(mMyUser.getUserInfo().getFavorite_emotion_status()));
-        mFavoriteFigureView.setDetailText(mGlobalConfig.getConfig().getFavorite_figure().get(mMyUser.getUserInfo().getFavorite_figure()));
-        mFavoriteHeightView.setDetailText(mGlobalConfig.getConfig().getFavorite_height().get(mMyUser.getUserInfo().getFavorite_height()));
+        // The favorite rows take the same range check as the basic fields above, against their own
+        // favorite_* lists.
+        if (mMyUser.getUserInfo().getFavorite_income() >= 0 && mMyUser.getUserInfo().getFavorite_income() < mGlobalConfig.getConfig().getFavorite_income().size()){
+            mFavoriteIncomeView.setDetailText(mGlobalConfig.getConfig().getFavorite_income().get(mMyUser.getUserInfo().getFavorite_income()));
+        } else {
+            mFavoriteIncomeView.setDetailText("待完善");
+        }
+        if (mMyUser.getUserInfo().getFavorite_education() >= 0 && mMyUser.getUserInfo().getFavorite_education() < mGlobalConfig.getConfig().getFavorite_education().size()){
+            mFavoriteEducationView.setDetailText(mGlobalConfig.getConfig().getFavorite_education().get(mMyUser.getUserInfo().getFavorite_education()));
+        } else {
+            mFavoriteEducationView.setDetailText("待完善");
+        }
+        if (mMyUser.getUserInfo().getFavorite_emotion_status() >= 0 && mMyUser.getUserInfo().getFavorite_emotion_status() < mGlobalConfig.getConfig().getFavorite_emotion_status().size()){
+            mFavoriteEmotionStatusView.setDetailText(mGlobalConfig.getConfig().getFavorite_emotion_status().get(mMyUser.getUserInfo().getFavorite_emotion_status()));
+        } else {
+            mFavoriteEmotionStatusView.setDetailText("待完善");
+        }
+        if (mMyUser.getUserInfo().getFavorite_figure() >= 0 && mMyUser.getUserInfo().getFavorite_figure() < mGlobalConfig.getConfig().getFavorite_figure().size()){
+            mFavoriteFigureView.setDetailText(mGlobalConfig.getConfig().getFavorite_figure().get(mMyUser.getUserInfo().getFavorite_figure()));
+        } else {
+            mFavoriteFigureView.setDetailText("待完善");
+        }
+        if (mMyUser.getUserInfo().getFavorite_height() >= 0 && mMyUser.getUserInfo().getFavorite_height() < mGlobalConfig.getConfig().getFavorite_height().size()){
+            mFavoriteHeightView.setDetailText(mGlobalConfig.getConfig().getFavorite_height().get(mMyUser.getUserInfo().getFavorite_height()));
+        } else {
+            mFavoriteHeightView.setDetailText("待完善");
+        }
 
         // A null or empty signature shows a prompt in its place.
         mSign.setText(mMyUser.getUserInfo().getSign() == null || "".equals(mMyUser.getUserInfo().getSign()) ? "添加个性签名，交友成功率提高2倍" : mMyUser.getUserInfo().getSign());

@@ -58,7 +58,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.TreeMap;
 
 @Page(name = "个人详情")
@@ -173,7 +172,7 @@ public class UserInfoActivity extends BaseActivity {
                                     public void onSuccess(Response1 response) {
                                         XToastUtils.toast(response.msg);
 
-                                        mUserInfo.setIs_heartbeat(!mUserInfo.getIs_heartbeat());
+                                        mUserInfo.setIs_heartbeat(!Boolean.TRUE.equals(mUserInfo.getIs_heartbeat()));
 
                                         heartbeatView();
 
@@ -202,7 +201,7 @@ public class UserInfoActivity extends BaseActivity {
                                     public void onSuccess(Response1 response) {
                                         XToastUtils.toast(response.msg);
 
-                                        mUserInfo.setIs_pull_black(!mUserInfo.getIs_pull_black());
+                                        mUserInfo.setIs_pull_black(!Boolean.TRUE.equals(mUserInfo.getIs_pull_black()));
 
                                         blackView();
 
@@ -274,7 +273,7 @@ public class UserInfoActivity extends BaseActivity {
             try {
                 mTitleBar.setTitleAvatar(mUserInfo.getAvatar());
             } catch (Exception e) {
-                Log.e("ImBinder",Objects.requireNonNull(e.getMessage()));
+                Log.e("ImBinder",String.valueOf(e.getMessage()));
             }
         }
 
@@ -320,11 +319,11 @@ public class UserInfoActivity extends BaseActivity {
         mBanner.setSource(list)
                 .setOnItemClickListener((view, item, position) -> {
                     List<ImageViewInfo> cw = new ArrayList<>();
-                    // This assumes the banner's child views are in the same order as list, so each
-                    // rectangle pairs with the right image URL.
+                    // Each image fills the banner while it is shown, so each rectangle is the
+                    // banner's own.
                     for(int i=0;i<list.size();i++) {
                         Rect r = new Rect();
-                        mBanner.getChildAt(i).getGlobalVisibleRect(r);
+                        mBanner.getGlobalVisibleRect(r);
                         cw.add(new ImageViewInfo(list.get(i).imgUrl,r));
                     }
                     Utils.previewImage(this,position,cw);
@@ -490,7 +489,7 @@ public class UserInfoActivity extends BaseActivity {
         // The city is filled only when settings exist and hide_city is false.
         if(mUserInfo.getUser_set() != null) {
             if (!mUserInfo.getUser_set().getSet_data().getHide_city()) {
-                if(!mUserInfo.getCity().equals("")) {
+                if(mUserInfo.getCity() != null && !mUserInfo.getCity().equals("")) {
                     city.setValue(mUserInfo.getCity());
                 }
             }
@@ -698,7 +697,7 @@ public class UserInfoActivity extends BaseActivity {
 
                         // As in the sheet, the flag is flipped only after the server accepts the
                         // toggle.
-                        mUserInfo.setIs_heartbeat(!mUserInfo.getIs_heartbeat());
+                        mUserInfo.setIs_heartbeat(!Boolean.TRUE.equals(mUserInfo.getIs_heartbeat()));
 
                         heartbeatView();
                     }
