@@ -29,6 +29,7 @@ public class LastDynamicAdapter extends BaseRecyclerAdapter<String> {
                 ActivityUtils.startActivity(ReleaseDynamicActivity.class);
             });
         } else {
+            holder.click(R.id.image, null);
             // Glide loads with the view's context.
             Glide.with(holder.getView(R.id.image).getContext()).load(item).apply(GlideMediaLoader.getRequestOptions()).into((ImageView) holder.getView(R.id.image));
         }

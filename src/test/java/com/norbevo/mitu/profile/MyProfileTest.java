@@ -3,6 +3,7 @@ package com.norbevo.mitu.profile;
 import static com.norbevo.mitu.profile.Screen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +15,14 @@ import android.content.Intent;
 import android.widget.DatePicker;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.norbevo.mitu.Host;
 import com.norbevo.mitu.R;
+import com.norbevo.mitu.Steps;
 import com.norbevo.mitu.activity.MyUserInfoActivity;
 import com.norbevo.mitu.activity.UserEditActivity;
 import com.norbevo.mitu.utils.Api;
@@ -106,6 +110,21 @@ public class MyProfileTest {
         Host.idle(300);
         List<String> shown = texts(mine);
         assertTrue(shown.toString(), shown.containsAll(List.of("New Name", "Hello there", "北京", "170-180cm", "爱旅行", "猫奴")));
+    }
+
+    @Test
+    public void myLatestPostImagesDoNotOpenThePublishScreen() {
+        Host.signIn("13900140012", "Poster", 1, "上海");
+        Host.config();
+        for (int i = 0; i < 8; i++) Steps.data("dynamic/publishDynamic", "text", "p" + i, "city", "上海", "dynamic_topic_id", 0,
+                "images", List.of("http://127.0.0.1:" + Host.backend().port() + "/static/p" + i + ".png"));
+        RecyclerView strip = Host.start(new Intent(RuntimeEnvironment.getApplication(), MyUserInfoActivity.class)).findViewById(R.id.lastDynamic);
+        Host.until(() -> strip.getAdapter().getItemCount() == 9);
+        strip.scrollBy(10000, 0); // swiped to the oldest posts
+        Host.idle(300);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        for (int i = 0; i < strip.getChildCount(); i++) strip.getChildAt(i).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     private static void write(Activity editor, String text) {
