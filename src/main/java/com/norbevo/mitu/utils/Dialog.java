@@ -199,6 +199,7 @@ public class Dialog {
                 }
                 recommendUser.setChoice(true);
             }
+            mRecommendUserAdapter.notifyDataSetChanged();
             params.put("user_ids", user_ids);
             HttpUtils httpUtils = new HttpUtils();
             httpUtils.post(context, "chat/batchSayHello", params, true, new Callback1() {

@@ -112,6 +112,8 @@ public class HomePopupsTest {
         Host.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("请选择要打招呼的人", ShadowToast.getTextOfLatestToast());
         assertTrue(recommend.isShowing());
+        // the list shows everyone chosen again, as the next greeting would send it
+        for (int i = 0; i < list.getChildCount(); i++) assertTrue(list.getChildAt(i).findViewById(R.id.choice).isSelected());
     }
 
     @Test
