@@ -281,10 +281,7 @@ public class NewFragment extends BaseFragment implements User.SetUserListener {
                 Collections.sort(mAdapter.getData(), new Comparator<Conversation>() {
                     @Override
                     public int compare(Conversation o1, Conversation o2) {
-                        if (o1.getConversation().getOrderKey() > o2.getConversation().getOrderKey())
-                            return -1;
-                        else
-                            return 1;
+                        return Long.compare(o2.getConversation().getOrderKey(), o1.getConversation().getOrderKey());
                     }
                 });
         }
