@@ -263,7 +263,7 @@ public class ChatInput extends LinearLayout implements
                     .onRecordStatusChanged(ChatInputHandler.RECORD_STOP);
         }
 
-        if (mMessageHandler != null && success) {
+        if (mMessageHandler != null && success && !mAudioCancel && duration >= 1000) {
             mMessageHandler.sendMessage(mV2TIMMessageManager.createSoundMessage(AudioPlayer.getInstance().getPath(), duration));
         }
     }
