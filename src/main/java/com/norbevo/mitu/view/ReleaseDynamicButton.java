@@ -22,6 +22,8 @@ public class ReleaseDynamicButton extends LinearLayout {
     XUILinearLayout mBorder1;
     XUILinearLayout mBorder2;
     XUILinearLayout mBox;
+    AnimatorSet mBorder1Set;
+    AnimatorSet mBorder2Set;
     public ReleaseDynamicButton(Context context) {
         super(context);
         initViews(context, null);
@@ -55,7 +57,7 @@ public class ReleaseDynamicButton extends LinearLayout {
         this.mBox.setRadiusAndShadow(DensityUtils.dp2px(getContext(), 23), 0, 0);
 
         //第一个动画
-        AnimatorSet mBorder1Set = new AnimatorSet();
+        mBorder1Set = new AnimatorSet();
         // Each ring grows from 60% to full size and settles at 99% while fading from opaque to
         // invisible.
         ObjectAnimator mBorder1AnimatorX = ObjectAnimator.ofFloat(this.mBorder1, "scaleX", 0.6f, 1f, .99f);
@@ -75,7 +77,7 @@ public class ReleaseDynamicButton extends LinearLayout {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                AnimatorSet mBorder2Set = new AnimatorSet();
+                mBorder2Set = new AnimatorSet();
                 ObjectAnimator mBorder2AnimatorX = ObjectAnimator.ofFloat(mBorder2, "scaleX", 0.6f, 1f, .99f);
                 ObjectAnimator mBorder2AnimatorY = ObjectAnimator.ofFloat(mBorder2, "scaleY", 0.6f, 1f, .99f);
                 ObjectAnimator mBorder2AnimatorAlpha = ObjectAnimator.ofFloat(mBorder2, "alpha", 1f, 0F);
@@ -86,8 +88,34 @@ public class ReleaseDynamicButton extends LinearLayout {
                 mBorder2Set.setDuration(3000);
                 mBorder2Set.play(mBorder2AnimatorX).with(mBorder2AnimatorY).with(mBorder2AnimatorAlpha);
                 mBorder2Set.start();
+                // a screen closed before this ran gets the second pulse paused like the first
+                if (!isAttachedToWindow()) {
+                    mBorder2Set.pause();
+                }
                 mBorder2.setVisibility(VISIBLE);
             }
         }, 550);
+    }
+
+    /**
+     * The pulses repeat forever, so they pause while the button is off the window (its screen closed)
+     * and go on when it is back.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mBorder1Set.pause();
+        if (mBorder2Set != null) {
+            mBorder2Set.pause();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mBorder1Set.resume();
+        if (mBorder2Set != null) {
+            mBorder2Set.resume();
+        }
     }
 }
