@@ -24,6 +24,7 @@ public class LastDynamicAdapter extends BaseRecyclerAdapter<String> {
     protected void bindData(@NonNull RecyclerViewHolder holder, int position, String item) {
         // An empty entry is the "add image" placeholder that opens the release screen
         if(item.equals("")) {
+            Glide.with(holder.getView(R.id.image).getContext()).clear((ImageView) holder.getView(R.id.image));
             ((ImageView)holder.getView(R.id.image)).setImageResource(R.drawable.ic_add_image);
             holder.click(R.id.image, v -> {
                 ActivityUtils.startActivity(ReleaseDynamicActivity.class);
