@@ -33,6 +33,7 @@ import com.norbevo.mitu.entity.CustomElem;
 import com.norbevo.mitu.my.User;
 import com.norbevo.mitu.utils.Audio.AudioPlayer;
 import com.norbevo.mitu.utils.Utils;
+import com.norbevo.mitu.utils.XToastUtils;
 import com.norbevo.mitu.view.ImageViewInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -41,6 +42,7 @@ import com.tencent.qcloud.tuicore.util.DateTimeUtil;
 import com.tencent.qcloud.tuikit.tuichat.bean.CallModel;
 import com.xuexiang.xui.adapter.recyclerview.BaseRecyclerAdapter;
 import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder;
+import com.xuexiang.xui.utils.DensityUtils;
 import com.xuexiang.xui.utils.WidgetUtils;
 import com.xuexiang.xui.widget.imageview.preview.loader.GlideMediaLoader;
 
@@ -175,13 +177,13 @@ public class MessageAdapter extends BaseRecyclerAdapter<V2TIMMessage> {
             // Today shows time only, the previous 86400 s shows "昨天", the last 7 days show the
             // weekday, and anything older shows month and day.
             if (item.getTimestamp() >= start) {
-                dateFormat = "ah:m";
+                dateFormat = "ah:mm";
             } else if (item.getTimestamp() >= start - 86400) {
-                dateFormat = "昨天 ah:m";
+                dateFormat = "昨天 ah:mm";
             } else if (item.getTimestamp() >= start - 7 * 86400) {
-                dateFormat = "E ah:m";
+                dateFormat = "E ah:mm";
             } else {
-                dateFormat = "M月d日 ah:m";
+                dateFormat = "M月d日 ah:mm";
             }
             // Multiplying by 1000L gives milliseconds for Date without int overflow.
             holder.text(R.id.date, new SimpleDateFormat(dateFormat).format(new Date(item.getTimestamp() * 1000L)));
@@ -450,7 +452,9 @@ public class MessageAdapter extends BaseRecyclerAdapter<V2TIMMessage> {
 
                             @Override
                             public void onError(int i, String s) {
-
+                                drawable.stop();
+                                audioPlay.setImageResource(R.drawable.voice_msg_playing_3);
+                                XToastUtils.toast(s);
                             }
                         });
                     }
@@ -476,6 +480,10 @@ public class MessageAdapter extends BaseRecyclerAdapter<V2TIMMessage> {
                 // file path is loaded.
                 if (item.getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SENDING || item.getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL) {//图片使用本地路径
                     imageUrl = item.getImageElem().getPath();
+                    // No size is known yet: the layout's 120dp, not what a reused holder was given.
+                    ViewGroup.LayoutParams layoutParams = image.getLayoutParams();
+                    layoutParams.width = layoutParams.height = DensityUtils.dp2px(image.getContext(), 120);
+                    image.setLayoutParams(layoutParams);
                 } else {
                     // The first image in the list is used for display size and URL.
                     imageUrl = item.getImageElem().getImageList().get(0).getUrl();
