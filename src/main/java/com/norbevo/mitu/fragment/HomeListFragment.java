@@ -145,10 +145,11 @@ public class HomeListFragment extends BaseFragment {
             public void onSuccess(Response1 response) {
                 Paginate paginate = JSONObject.parseObject(response.data, Paginate.class);
                 List<User> entities = JSONObject.parseArray(paginate.getData(), User.class);
-                // This branches on page, not on action: any response for page 1 replaces the list.
-                if (page == 1) {
+                // This branches on the page asked for, not on action: any response for page 1 replaces the list.
+                if (map.get("page").equals(1)) {
                     mAdapter.refresh(entities);
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     refreshLayout.resetNoMoreData();
                     mRefreshLayout.setEnableLoadMore(true);
                     mRefreshLayout.setEnableRefresh(true);
@@ -172,14 +173,14 @@ public class HomeListFragment extends BaseFragment {
                 } else {
                     mState.showContent();
                 }
-                // This makes the next load-more request the following page.
-                page++;
+                // This makes the next load-more request the page after the one this answers.
+                page = (int) map.get("page") + 1;
             }
 
             @Override
             public void onError(String msg) {
                 XToastUtils.toast(msg);
-                if (page == 1) {
+                if (action.equals("onRefresh")) {
                     refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadMore();
