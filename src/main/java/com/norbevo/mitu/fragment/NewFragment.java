@@ -212,9 +212,9 @@ public class NewFragment extends BaseFragment implements User.SetUserListener {
                                 V2TIMManager.getConversationManager().deleteConversation(p.getConversation().getConversationID(), new V2TIMCallback() {
                                     @Override
                                     public void onSuccess() {
-                                        // The row is removed only after the SDK confirms. i is the
-                                        // position captured at long-press time.
-                                        mAdapter.delete(i);
+                                        // The row is removed only after the SDK confirms, found
+                                        // again, as rows may have moved since the long press.
+                                        mAdapter.delete(mAdapter.getData().indexOf(p));
                                         sheet.dismiss();
                                     }
 
@@ -246,7 +246,9 @@ public class NewFragment extends BaseFragment implements User.SetUserListener {
 
             @Override
             public void onError(int code, String desc) {
-
+                if (mAdapter.getItemCount() == 0) {
+                    mState.showCustom(new CustomStateOptions().image(R.drawable.default_page_2).message(desc).buttonText("刷新").buttonClickListener(v -> loadlist()));
+                }
             }
         });
     }
