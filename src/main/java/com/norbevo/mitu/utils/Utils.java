@@ -229,9 +229,9 @@ public class Utils {
             if (cmb.hasPrimaryClip()) {
                 int cout = cmb.getPrimaryClip().getItemCount();
                 if (cout > 0) {
-                    String con = String.valueOf(cmb.getPrimaryClip().getItemAt(0).getText());
+                    CharSequence con = cmb.getPrimaryClip().getItemAt(0).getText();
                     if (!TextUtils.isEmpty(con)) {
-                        return con;
+                        return con.toString();
                     }
                 }
             }
@@ -345,6 +345,7 @@ public class Utils {
                                         );
                                     } catch (ClassNotFoundException e) {
                                         e.printStackTrace();
+                                        return;
                                     }
                                     break;
                                 default:
