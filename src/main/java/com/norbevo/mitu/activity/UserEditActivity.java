@@ -238,31 +238,11 @@ public class UserEditActivity extends BaseActivity implements User.SetUserListen
 
         // The favorite rows take the same range check as the basic fields above, against their own
         // favorite_* lists.
-        if (mMyUser.getUserInfo().getFavorite_income() >= 0 && mMyUser.getUserInfo().getFavorite_income() < mGlobalConfig.getConfig().getFavorite_income().size()){
-            mFavoriteIncomeView.setDetailText(mGlobalConfig.getConfig().getFavorite_income().get(mMyUser.getUserInfo().getFavorite_income()));
-        } else {
-            mFavoriteIncomeView.setDetailText("待完善");
-        }
-        if (mMyUser.getUserInfo().getFavorite_education() >= 0 && mMyUser.getUserInfo().getFavorite_education() < mGlobalConfig.getConfig().getFavorite_education().size()){
-            mFavoriteEducationView.setDetailText(mGlobalConfig.getConfig().getFavorite_education().get(mMyUser.getUserInfo().getFavorite_education()));
-        } else {
-            mFavoriteEducationView.setDetailText("待完善");
-        }
-        if (mMyUser.getUserInfo().getFavorite_emotion_status() >= 0 && mMyUser.getUserInfo().getFavorite_emotion_status() < mGlobalConfig.getConfig().getFavorite_emotion_status().size()){
-            mFavoriteEmotionStatusView.setDetailText(mGlobalConfig.getConfig().getFavorite_emotion_status().get(mMyUser.getUserInfo().getFavorite_emotion_status()));
-        } else {
-            mFavoriteEmotionStatusView.setDetailText("待完善");
-        }
-        if (mMyUser.getUserInfo().getFavorite_figure() >= 0 && mMyUser.getUserInfo().getFavorite_figure() < mGlobalConfig.getConfig().getFavorite_figure().size()){
-            mFavoriteFigureView.setDetailText(mGlobalConfig.getConfig().getFavorite_figure().get(mMyUser.getUserInfo().getFavorite_figure()));
-        } else {
-            mFavoriteFigureView.setDetailText("待完善");
-        }
-        if (mMyUser.getUserInfo().getFavorite_height() >= 0 && mMyUser.getUserInfo().getFavorite_height() < mGlobalConfig.getConfig().getFavorite_height().size()){
-            mFavoriteHeightView.setDetailText(mGlobalConfig.getConfig().getFavorite_height().get(mMyUser.getUserInfo().getFavorite_height()));
-        } else {
-            mFavoriteHeightView.setDetailText("待完善");
-        }
+        mFavoriteIncomeView.setDetailText(item(mGlobalConfig.getConfig().getFavorite_income(), mMyUser.getUserInfo().getFavorite_income()));
+        mFavoriteEducationView.setDetailText(item(mGlobalConfig.getConfig().getFavorite_education(), mMyUser.getUserInfo().getFavorite_education()));
+        mFavoriteEmotionStatusView.setDetailText(item(mGlobalConfig.getConfig().getFavorite_emotion_status(), mMyUser.getUserInfo().getFavorite_emotion_status()));
+        mFavoriteFigureView.setDetailText(item(mGlobalConfig.getConfig().getFavorite_figure(), mMyUser.getUserInfo().getFavorite_figure()));
+        mFavoriteHeightView.setDetailText(item(mGlobalConfig.getConfig().getFavorite_height(), mMyUser.getUserInfo().getFavorite_height()));
 
         // A null or empty signature shows a prompt in its place.
         mSign.setText(mMyUser.getUserInfo().getSign() == null || "".equals(mMyUser.getUserInfo().getSign()) ? "添加个性签名，交友成功率提高2倍" : mMyUser.getUserInfo().getSign());
@@ -396,5 +376,10 @@ public class UserEditActivity extends BaseActivity implements User.SetUserListen
         // into a destroyed activity.
         mMyUser.removeSetUserListener(this);
         super.onDestroy();
+    }
+
+    /** The list's entry at index, or the "待完善" placeholder for an index outside it. */
+    private static String item(List<String> list, int index) {
+        return index >= 0 && index < list.size() ? list.get(index) : "待完善";
     }
 }
