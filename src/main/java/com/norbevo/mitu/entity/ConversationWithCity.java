@@ -5,7 +5,7 @@ import com.tencent.imsdk.v2.V2TIMConversation;
 /**
  * V2TIMConversation with a city attached for display.
  */
-public class Conversationa extends V2TIMConversation {
+public class ConversationWithCity extends V2TIMConversation {
 
     String city;//城市
 
