@@ -38,6 +38,7 @@ import com.norbevo.mitu.entity.Basic.User;
 import com.norbevo.mitu.entity.RecommendUser;
 import com.norbevo.mitu.view.IconFontTextView;
 import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.config.PictureConfig;
 import com.tencent.qcloud.tuicore.util.Callback1;
 import com.tencent.qcloud.tuicore.util.Response1;
 import com.xuexiang.xui.utils.WidgetUtils;
@@ -76,7 +77,7 @@ public class Dialog {
                         .rotateEnabled(false)
                         .cropCompressQuality(80)
                         .minimumCompressSize(500)
-                        .selectionMode(1);
+                        .selectionMode(PictureConfig.SINGLE);
                 // The picker result comes back to the activity with request code 1, so whatever
                 // handles the result must check for this same value.
                 int requestcode = 1;

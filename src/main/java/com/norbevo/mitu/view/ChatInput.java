@@ -24,6 +24,7 @@ import com.norbevo.mitu.utils.Dialog;
 import com.norbevo.mitu.utils.Utils;
 import com.norbevo.mitu.utils.XToastUtils;
 import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.permissions.RxPermissions;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -283,7 +284,7 @@ public class ChatInput extends LinearLayout implements
                 // The picker needs an Activity, so this view must be inflated with an Activity
                 // context. The result comes back to that Activity under request code 188.
                 PictureSelectionModel pictureSelector = Utils.getPictureSelector((Activity) getContext());
-                Utils.toPictureSelector(getContext(), pictureSelector, 188);
+                Utils.toPictureSelector(getContext(), pictureSelector, PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.giveGift:
                 hideFace();
