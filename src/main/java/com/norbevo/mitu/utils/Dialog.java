@@ -391,17 +391,17 @@ public class Dialog {
     }
 
     /**
-     * Loads member commodities and powers, then shows a bottom sheet. i must be a valid index into
-     * member_power_list, and that power is moved to the front of the banner.
+     * Loads member commodities and powers, then shows a bottom sheet. powerIndex must be a valid
+     * index into member_power_list, and that power is moved to the front of the banner.
      */
-    public static void createMemberCommodityDialog(Context context, int i) {
+    public static void createMemberCommodityDialog(Context context, int powerIndex) {
         HttpUtils httpUtils = new HttpUtils();
         httpUtils.post(context, "mall/getMemberCommodityList", new TreeMap<>(), true, new Callback1() {
             @Override
             public void onSuccess(Response1 response) {
                 android.app.Dialog dialog = Dialog.createDialog(context, R.layout.dialog_member_commodity, Gravity.BOTTOM);
                 Window window = dialog.getWindow();
-                BannerLayout bl_problem_img = window.findViewById(R.id.banner);
+                BannerLayout banner = window.findViewById(R.id.banner);
                 RecyclerView recyclerView = window.findViewById(R.id.commodityRecyclerView);
                 RoundButton submit_order_button = window.findViewById(R.id.submit_order_button);
                 recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
@@ -439,12 +439,12 @@ public class Dialog {
                 // The second commodity is preselected, so submitting without a tap orders that
                 // one.
                 memberCommodityAdapter.setSelectPosition(1);
-                // Move power i to the head and keep the rest in order. With i = 2, [A, B, C, D]
-                // becomes [C, A, B, D].
-                MemberPower memberPower = power_data.get(i);
-                power_data.remove(i);
+                // Move power powerIndex to the head and keep the rest in order. With powerIndex = 2,
+                // [A, B, C, D] becomes [C, A, B, D].
+                MemberPower memberPower = power_data.get(powerIndex);
+                power_data.remove(powerIndex);
                 power_data.add(0, memberPower);
-                bl_problem_img.setAdapter(new MemberPowerAdapter(power_data));
+                banner.setAdapter(new MemberPowerAdapter(power_data));
                 dialog.show();
             }
 
@@ -648,52 +648,52 @@ public class Dialog {
         HttpUtils httpUtils = new HttpUtils();
         httpUtils.post(context, "luckDraw/getLuckDraw", new TreeMap<>(), new Callback1() {
             @Override
-            public void onSuccess(Response1 response3) {
+            public void onSuccess(Response1 response) {
                 android.app.Dialog dialog = Dialog.createDialog(context, R.layout.dialog_luck_draw, Gravity.CENTER);
                 Window window = dialog.getWindow();
-                List<View> signInItems = new ArrayList<>();
-                List<ImageView> signInIcons = new ArrayList<>();
-                List<TextView> signInNames = new ArrayList<>();
+                List<View> luckDrawItems = new ArrayList<>();
+                List<ImageView> luckDrawIcons = new ArrayList<>();
+                List<TextView> luckDrawNames = new ArrayList<>();
 
                 // 抽奖项0初始化
-                signInItems.add(window.findViewById(R.id.item0));
-                signInIcons.add(window.findViewById(R.id.item0_img));
-                signInNames.add(window.findViewById(R.id.item0_name));
+                luckDrawItems.add(window.findViewById(R.id.item0));
+                luckDrawIcons.add(window.findViewById(R.id.item0_img));
+                luckDrawNames.add(window.findViewById(R.id.item0_name));
 
                 // 抽奖项1初始化
-                signInItems.add(window.findViewById(R.id.item1));
-                signInIcons.add(window.findViewById(R.id.item1_img));
-                signInNames.add(window.findViewById(R.id.item1_name));
+                luckDrawItems.add(window.findViewById(R.id.item1));
+                luckDrawIcons.add(window.findViewById(R.id.item1_img));
+                luckDrawNames.add(window.findViewById(R.id.item1_name));
 
                 // 抽奖项2初始化
-                signInItems.add(window.findViewById(R.id.item2));
-                signInIcons.add(window.findViewById(R.id.item2_img));
-                signInNames.add(window.findViewById(R.id.item2_name));
+                luckDrawItems.add(window.findViewById(R.id.item2));
+                luckDrawIcons.add(window.findViewById(R.id.item2_img));
+                luckDrawNames.add(window.findViewById(R.id.item2_name));
 
                 // 抽奖项3初始化
-                signInItems.add(window.findViewById(R.id.item3));
-                signInIcons.add(window.findViewById(R.id.item3_img));
-                signInNames.add(window.findViewById(R.id.item3_name));
+                luckDrawItems.add(window.findViewById(R.id.item3));
+                luckDrawIcons.add(window.findViewById(R.id.item3_img));
+                luckDrawNames.add(window.findViewById(R.id.item3_name));
 
                 // 抽奖项4初始化
-                signInItems.add(window.findViewById(R.id.item4));
-                signInIcons.add(window.findViewById(R.id.item4_img));
-                signInNames.add(window.findViewById(R.id.item4_name));
+                luckDrawItems.add(window.findViewById(R.id.item4));
+                luckDrawIcons.add(window.findViewById(R.id.item4_img));
+                luckDrawNames.add(window.findViewById(R.id.item4_name));
 
                 // 抽奖项5初始化
-                signInItems.add(window.findViewById(R.id.item5));
-                signInIcons.add(window.findViewById(R.id.item5_img));
-                signInNames.add(window.findViewById(R.id.item5_name));
+                luckDrawItems.add(window.findViewById(R.id.item5));
+                luckDrawIcons.add(window.findViewById(R.id.item5_img));
+                luckDrawNames.add(window.findViewById(R.id.item5_name));
 
                 // 抽奖项6初始化
-                signInItems.add(window.findViewById(R.id.item6));
-                signInIcons.add(window.findViewById(R.id.item6_img));
-                signInNames.add(window.findViewById(R.id.item6_name));
+                luckDrawItems.add(window.findViewById(R.id.item6));
+                luckDrawIcons.add(window.findViewById(R.id.item6_img));
+                luckDrawNames.add(window.findViewById(R.id.item6_name));
 
                 // 抽奖项7初始化
-                signInItems.add(window.findViewById(R.id.item7));
-                signInIcons.add(window.findViewById(R.id.item7_img));
-                signInNames.add(window.findViewById(R.id.item7_name));
+                luckDrawItems.add(window.findViewById(R.id.item7));
+                luckDrawIcons.add(window.findViewById(R.id.item7_img));
+                luckDrawNames.add(window.findViewById(R.id.item7_name));
 
                 // 关闭图标文字初始化
                 IconFontTextView closeIcon = window.findViewById(R.id.closeIcon);
@@ -709,7 +709,7 @@ public class Dialog {
                     HttpUtils httpUtils = new HttpUtils();
                     httpUtils.post(context, "luckDraw/luckDraw", new TreeMap<>(), new Callback1() {
                         @Override
-                        public void onSuccess(Response1 response4) {
+                        public void onSuccess(Response1 response) {
                             //创建定时任务
                             int[] iNow = {0};
                             // new Handler() binds to the looper of the thread running this
@@ -721,31 +721,31 @@ public class Dialog {
                                 public void run() {
                                     // Clear every item before highlighting the next one, so
                                     // exactly one stays selected at each step.
-                                    for (int i = 0; i < signInItems.size(); i++) {
-                                        signInItems.get(i).setSelected(false);
+                                    for (int i = 0; i < luckDrawItems.size(); i++) {
+                                        luckDrawItems.get(i).setSelected(false);
                                     }
                                     iNow[0]++;
                                     // The modulus 8 matches the eight item views collected above.
                                     // Changing the number of items means changing this value and
                                     // the layout together.
                                     final int index = iNow[0] % 8;
-                                    signInItems.get(index).setSelected(true);
+                                    luckDrawItems.get(index).setSelected(true);
                                     // 设置下一次执行 延迟时间将会越来越长
-                                    if (iNow[0] - Integer.parseInt(response4.data) > signInItems.size() * 7) {
+                                    if (iNow[0] - Integer.parseInt(response.data) > luckDrawItems.size() * 7) {
                                         // Past 56, the spin stops at the first k that divides by
                                         // 8, which is k = 64. So iNow ends at d + 64, and the last
                                         // highlight is item (d + 64) % 8 = d % 8. With d = 5 it
                                         // stops on item 5.
-                                        if ((iNow[0] - Integer.parseInt(response4.data)) % signInItems.size() == 0) {
+                                        if ((iNow[0] - Integer.parseInt(response.data)) % luckDrawItems.size() == 0) {
                                             handler.removeCallbacks(this);
                                         } else {
                                             // In the final lap each step also adds 50 ms per
                                             // position. k = 57 waits 8 * 30 + 1 * 50 = 290 ms, and
                                             // k = 63 waits 240 + 350 = 590 ms.
-                                            handler.postDelayed(this, ((iNow[0] - Integer.parseInt(response4.data)) / signInItems.size() + 1) * 30 + ((iNow[0] - Integer.parseInt(response4.data)) % signInItems.size()) * 50);
+                                            handler.postDelayed(this, ((iNow[0] - Integer.parseInt(response.data)) / luckDrawItems.size() + 1) * 30 + ((iNow[0] - Integer.parseInt(response.data)) % luckDrawItems.size()) * 50);
                                         }
                                     } else {
-                                        handler.postDelayed(this, ((iNow[0] - Integer.parseInt(response4.data)) / signInItems.size() + 1) * 30);
+                                        handler.postDelayed(this, ((iNow[0] - Integer.parseInt(response.data)) / luckDrawItems.size() + 1) * 30);
                                     }
                                 }
                             };
@@ -765,19 +765,19 @@ public class Dialog {
                 });
 
                 // 加载抽奖数据
-                JSONObject jsonObject = JSONObject.parseObject(response3.data);
+                JSONObject jsonObject = JSONObject.parseObject(response.data);
                 List<SignIn> luck_draw = JSONObject.parseArray(jsonObject.getString("luck_draw"), SignIn.class);
                 // Item 0 starts highlighted, which matches iNow at 0 before the spin.
-                signInItems.get(0).setSelected(true);
+                luckDrawItems.get(0).setSelected(true);
                 // luck_draw may hold at most eight entries, one per item view. A longer list
                 // throws IndexOutOfBoundsException. Views past its size keep the layout's
                 // defaults.
                 for (int i = 0; i < luck_draw.size(); i++) {
-                    Glide.with(signInIcons.get(i))
+                    Glide.with(luckDrawIcons.get(i))
                             .load(luck_draw.get(i).getReward_image())
                             .apply(GlideMediaLoader.getRequestOptions())
-                            .into(signInIcons.get(i));
-                    signInNames.get(i).setText(luck_draw.get(i).getReward_name());
+                            .into(luckDrawIcons.get(i));
+                    luckDrawNames.get(i).setText(luck_draw.get(i).getReward_name());
                 }
                 // is_allow must be present in the response, because the Boolean is unboxed here.
                 startButton.setEnabled(jsonObject.getBoolean("is_allow"));
@@ -795,11 +795,11 @@ public class Dialog {
     public static void createTipsDialog(Context context, String title, String content) {
         android.app.Dialog dialog = Dialog.createDialog(context, R.layout.dialog_tips, Gravity.CENTER);
         Window window = dialog.getWindow();
-        TextView t = window.findViewById(R.id.title);
-        TextView c = window.findViewById(R.id.content);
+        TextView titleView = window.findViewById(R.id.title);
+        TextView contentView = window.findViewById(R.id.content);
         View close = window.findViewById(R.id.close);
-        t.setText(title);
-        c.setText(content);
+        titleView.setText(title);
+        contentView.setText(content);
         // cancel() rather than dismiss(), so any cancel listener runs as well.
         close.setOnClickListener(v -> {
             dialog.cancel();
@@ -815,8 +815,8 @@ public class Dialog {
         android.app.Dialog dialog = new android.app.Dialog(context, R.style.default_dialog_style);
         // Inflated with no parent, so the layout root's layout_ attributes are not applied. The
         // window size set below decides the size.
-        View inflate = LayoutInflater.from(context).inflate(layoutId, null);
-        dialog.setContentView(inflate);
+        View contentView = LayoutInflater.from(context).inflate(layoutId, null);
+        dialog.setContentView(contentView);
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Only BOTTOM and CENTER set an animation and gravity. Any other value keeps the
@@ -829,13 +829,13 @@ public class Dialog {
             case Gravity.CENTER:
                 dialogWindow.setWindowAnimations(R.style.center_dialog_style);
                 dialogWindow.setGravity(Gravity.CENTER);
-                WindowManager m = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-                Display d = m.getDefaultDisplay();//为获取屏幕宽、高
-                WindowManager.LayoutParams p = dialogWindow.getAttributes();//获取对话框当前的参数值
+                WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+                Display display = windowManager.getDefaultDisplay();//为获取屏幕宽、高
+                WindowManager.LayoutParams params = dialogWindow.getAttributes();//获取对话框当前的参数值
                 // Centered dialogs take 80% of the display width instead of full width, for
                 // example 1080 px becomes 864 px.
-                p.width = (int)(d.getWidth() * 0.8);
-                dialogWindow.setAttributes(p);
+                params.width = (int)(display.getWidth() * 0.8);
+                dialogWindow.setAttributes(params);
                 break;
         }
         return dialog;
