@@ -90,8 +90,8 @@ public class Utils {
                     }
 
                     @Override
-                    public void onNext(Boolean aBoolean) {
-                        if (aBoolean) {
+                    public void onNext(Boolean granted) {
+                        if (granted) {
                             pictureSelectionModel.forResult(requestCode);
                         } else {
                             XToastUtils.toast("请授权相册相关权限");
@@ -228,8 +228,8 @@ public class Utils {
         ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
         if (cmb != null) {
             if (cmb.hasPrimaryClip()) {
-                int cout = cmb.getPrimaryClip().getItemCount();
-                if (cout > 0) {
+                int count = cmb.getPrimaryClip().getItemCount();
+                if (count > 0) {
                     CharSequence con = cmb.getPrimaryClip().getItemAt(0).getText();
                     if (!TextUtils.isEmpty(con)) {
                         return con.toString();
@@ -294,7 +294,7 @@ public class Utils {
                         }
 
                         @Override
-                        public void onError(int i, String s) {
+                        public void onError(int code, String desc) {
 
                         }
                     });

@@ -57,7 +57,7 @@ public class ChatInput extends LinearLayout implements
     View mSendImg;
     View mGiveGift;
     View mSendSincerely;
-    View FaceBox;
+    View mFaceBox;
     View mFace;
     View mFaceDel;
     RecyclerView mFaceRecyclerView;
@@ -129,7 +129,7 @@ public class ChatInput extends LinearLayout implements
         mSendImg = findViewById(R.id.sendImg);
         mGiveGift = findViewById(R.id.giveGift);
         mSendSincerely = findViewById(R.id.sendSincerely);
-        FaceBox = findViewById(R.id.FaceBox);
+        mFaceBox = findViewById(R.id.FaceBox);
         mFace = findViewById(R.id.face);
         mFaceDel = findViewById(R.id.FaceDel);
         mFaceRecyclerView = findViewById(R.id.FaceRecyclerView);
@@ -306,7 +306,7 @@ public class ChatInput extends LinearLayout implements
                 }
                 break;
             case R.id.face:
-                if (FaceBox.getVisibility() == VISIBLE) {
+                if (mFaceBox.getVisibility() == VISIBLE) {
                     hideFace();
                 } else {
                     showFace();
@@ -328,8 +328,8 @@ public class ChatInput extends LinearLayout implements
                                 }
 
                                 @Override
-                                public void onNext(Boolean aBoolean) {
-                                    if (aBoolean) {
+                                public void onNext(Boolean granted) {
+                                    if (granted) {
                                         mCurrentState = STATE_VOICE_INPUT;
                                         //改为键盘图标
                                         mInputSwitchBtn.setText(R.string.keyboard_icon);
@@ -396,7 +396,7 @@ public class ChatInput extends LinearLayout implements
     }
 
     public void hideFace() {
-        FaceBox.setVisibility(GONE);
+        mFaceBox.setVisibility(GONE);
     }
 
     /**
@@ -408,7 +408,7 @@ public class ChatInput extends LinearLayout implements
         //先隐藏软键盘
         KeyboardUtils.hideSoftInput(this);
 
-        FaceBox.setVisibility(VISIBLE);
+        mFaceBox.setVisibility(VISIBLE);
         mRecyclerView.scrollToPosition(Objects.requireNonNull(mRecyclerView.getAdapter()).getItemCount() - 1);
     }
 

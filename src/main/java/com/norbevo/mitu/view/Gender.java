@@ -24,16 +24,16 @@ public class Gender extends Tag {
     /**
      * The value is shown exactly as passed; no range check or unit is applied.
      */
-    public void setAge(int v){
-        mTagText.setText(Integer.toString(v));
+    public void setAge(int age){
+        mTagText.setText(Integer.toString(age));
     }
 
     /**
      * Only 1 selects the male icon and background; every other value, including 0, gets the female
      * style.
      */
-    public void setGender(int v){
-        if(v == 1){
+    public void setGender(int gender){
+        if(gender == 1){
             mTagIcon.setText(R.string.male_icon);
             this.setBackgroundResource(R.drawable.gender_nan_bg);
         }else{

@@ -99,7 +99,7 @@ public class HeartbeatBtn extends Tag {
 
             // Errors are ignored and the current label is kept.
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
 
             }
         };
