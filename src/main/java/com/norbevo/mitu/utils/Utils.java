@@ -19,6 +19,7 @@ import com.norbevo.mitu.utils.update.CustomUpdateFailureListener;
 import com.norbevo.mitu.view.ImageViewInfo;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.permissions.RxPermissions;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
@@ -73,7 +74,7 @@ public class Utils {
                 .imageSpanCount(3)
                 .maxSelectNum(9)
                 .minSelectNum(1)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .previewImage(true)
                 .isCamera(true)
                 .compress(true)
@@ -89,8 +90,8 @@ public class Utils {
                     }
 
                     @Override
-                    public void onNext(Boolean aBoolean) {
-                        if (aBoolean) {
+                    public void onNext(Boolean granted) {
+                        if (granted) {
                             pictureSelectionModel.forResult(requestCode);
                         } else {
                             XToastUtils.toast("请授权相册相关权限");
@@ -115,11 +116,11 @@ public class Utils {
     public static void toPushSet(Context context) {
         try {
             Intent intent = new Intent();
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // android 8.0引导
                 intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                 intent.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
-            } else if (Build.VERSION.SDK_INT >= 21) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // android 5.0-7.0
                 intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                 intent.putExtra("app_package", context.getPackageName());
@@ -227,8 +228,8 @@ public class Utils {
         ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
         if (cmb != null) {
             if (cmb.hasPrimaryClip()) {
-                int cout = cmb.getPrimaryClip().getItemCount();
-                if (cout > 0) {
+                int count = cmb.getPrimaryClip().getItemCount();
+                if (count > 0) {
                     CharSequence con = cmb.getPrimaryClip().getItemAt(0).getText();
                     if (!TextUtils.isEmpty(con)) {
                         return con.toString();
@@ -293,7 +294,7 @@ public class Utils {
                         }
 
                         @Override
-                        public void onError(int i, String s) {
+                        public void onError(int code, String desc) {
 
                         }
                     });

@@ -24,6 +24,7 @@ import com.norbevo.mitu.utils.Dialog;
 import com.norbevo.mitu.utils.Utils;
 import com.norbevo.mitu.utils.XToastUtils;
 import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.permissions.RxPermissions;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -56,7 +57,7 @@ public class ChatInput extends LinearLayout implements
     View mSendImg;
     View mGiveGift;
     View mSendSincerely;
-    View FaceBox;
+    View mFaceBox;
     View mFace;
     View mFaceDel;
     RecyclerView mFaceRecyclerView;
@@ -128,7 +129,7 @@ public class ChatInput extends LinearLayout implements
         mSendImg = findViewById(R.id.sendImg);
         mGiveGift = findViewById(R.id.giveGift);
         mSendSincerely = findViewById(R.id.sendSincerely);
-        FaceBox = findViewById(R.id.FaceBox);
+        mFaceBox = findViewById(R.id.FaceBox);
         mFace = findViewById(R.id.face);
         mFaceDel = findViewById(R.id.FaceDel);
         mFaceRecyclerView = findViewById(R.id.FaceRecyclerView);
@@ -283,7 +284,7 @@ public class ChatInput extends LinearLayout implements
                 // The picker needs an Activity, so this view must be inflated with an Activity
                 // context. The result comes back to that Activity under request code 188.
                 PictureSelectionModel pictureSelector = Utils.getPictureSelector((Activity) getContext());
-                Utils.toPictureSelector(getContext(), pictureSelector, 188);
+                Utils.toPictureSelector(getContext(), pictureSelector, PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.giveGift:
                 hideFace();
@@ -305,7 +306,7 @@ public class ChatInput extends LinearLayout implements
                 }
                 break;
             case R.id.face:
-                if (FaceBox.getVisibility() == VISIBLE) {
+                if (mFaceBox.getVisibility() == VISIBLE) {
                     hideFace();
                 } else {
                     showFace();
@@ -327,8 +328,8 @@ public class ChatInput extends LinearLayout implements
                                 }
 
                                 @Override
-                                public void onNext(Boolean aBoolean) {
-                                    if (aBoolean) {
+                                public void onNext(Boolean granted) {
+                                    if (granted) {
                                         mCurrentState = STATE_VOICE_INPUT;
                                         //改为键盘图标
                                         mInputSwitchBtn.setText(R.string.keyboard_icon);
@@ -395,7 +396,7 @@ public class ChatInput extends LinearLayout implements
     }
 
     public void hideFace() {
-        FaceBox.setVisibility(GONE);
+        mFaceBox.setVisibility(GONE);
     }
 
     /**
@@ -407,7 +408,7 @@ public class ChatInput extends LinearLayout implements
         //先隐藏软键盘
         KeyboardUtils.hideSoftInput(this);
 
-        FaceBox.setVisibility(VISIBLE);
+        mFaceBox.setVisibility(VISIBLE);
         mRecyclerView.scrollToPosition(Objects.requireNonNull(mRecyclerView.getAdapter()).getItemCount() - 1);
     }
 
