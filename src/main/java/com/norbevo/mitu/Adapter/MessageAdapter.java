@@ -59,7 +59,7 @@ import pl.droidsonroids.gif.GifImageView;
  * pool, so a holder is only rebound to messages of the same kind.
  */
 public class MessageAdapter extends BaseRecyclerAdapter<V2TIMMessage> {
-    private final int TEXT_VIEW_TYPE = 1, IMAGE_VIEW_TYPE = 2, SOUND_VIEW_TYPE = 3, GIFT_VIEW_TYPE = 4, TEXT_TIP_VIEW_TYPE = 5, SINCERELY_VIEW_TYPE = 6, NO_SUPPOR_VIEW_TYPE = 8, SIGNA_LING = 9;
+    private final int TEXT_VIEW_TYPE = 1, IMAGE_VIEW_TYPE = 2, SOUND_VIEW_TYPE = 3, GIFT_VIEW_TYPE = 4, TEXT_TIP_VIEW_TYPE = 5, SINCERELY_VIEW_TYPE = 6, NO_SUPPORT_VIEW_TYPE = 8, SIGNALING_VIEW_TYPE = 9;
 
     private ChatActivity mActivity;
     private int widthPixels;
@@ -94,14 +94,14 @@ public class MessageAdapter extends BaseRecyclerAdapter<V2TIMMessage> {
                 // Call signaling also arrives as a custom element, so it is checked before the
                 // JSON is parsed as CustomElem.
                 if (V2TIMManager.getSignalingManager().getSignalingInfo(message) != null) {
-                    return SIGNA_LING;
+                    return SIGNALING_VIEW_TYPE;
                 }
                 int customElemType;
                 try {
                     customElemType = JSONObject.parseObject(message.getCustomElem().getData(), CustomElem.class).getElemType();
                 } catch (Exception e) {
                     Log.e("ImBinder", Objects.requireNonNull(e.getMessage()));
-                    return NO_SUPPOR_VIEW_TYPE;
+                    return NO_SUPPORT_VIEW_TYPE;
                 }
                 // Only payload types 12 to 15 have layouts. Any other value breaks out and falls
                 // to the unsupported type below.
@@ -117,9 +117,9 @@ public class MessageAdapter extends BaseRecyclerAdapter<V2TIMMessage> {
                 }
                 break;
             default:
-                return NO_SUPPOR_VIEW_TYPE;
+                return NO_SUPPORT_VIEW_TYPE;
         }
-        return NO_SUPPOR_VIEW_TYPE;
+        return NO_SUPPORT_VIEW_TYPE;
     }
 
     @Override
@@ -130,7 +130,7 @@ public class MessageAdapter extends BaseRecyclerAdapter<V2TIMMessage> {
         FrameLayout frameLayout = view.findViewById(R.id.frame);
         switch (viewType) {
             case TEXT_VIEW_TYPE:
-            case SIGNA_LING:
+            case SIGNALING_VIEW_TYPE:
                 // Call signaling messages are shown as plain text, so they reuse the text layout.
                 View.inflate(view.getContext(), R.layout.item_message_content_text, frameLayout);
                 break;
@@ -149,7 +149,7 @@ public class MessageAdapter extends BaseRecyclerAdapter<V2TIMMessage> {
             case SINCERELY_VIEW_TYPE:
                 View.inflate(view.getContext(), R.layout.item_message_content_sincerely, frameLayout);
                 break;
-            case NO_SUPPOR_VIEW_TYPE:
+            case NO_SUPPORT_VIEW_TYPE:
                 View.inflate(view.getContext(), R.layout.item_message_content_no_support, frameLayout);
                 break;
         }
@@ -295,8 +295,8 @@ public class MessageAdapter extends BaseRecyclerAdapter<V2TIMMessage> {
                     }
                 } else {
                     try {
-                        CustomElem mCustomElem = JSONObject.parseObject(item.getCustomElem().getData(), CustomElem.class);
-                        switch (mCustomElem.getElemType()) {
+                        CustomElem customElem = JSONObject.parseObject(item.getCustomElem().getData(), CustomElem.class);
+                        switch (customElem.getElemType()) {
                             // No break here: tip messages fall through to the link builder for
                             // type 14 after applying tip styling. The side padding is 10% of the
                             // width each side, e.g. 108 px on a 1080 px screen.
@@ -308,9 +308,9 @@ public class MessageAdapter extends BaseRecyclerAdapter<V2TIMMessage> {
                                 holder.visible(R.id.statusBox, View.GONE);
                                 holder.visible(R.id.integral, View.GONE);
                             case 14://带跳转链接
-                                SpannableStringBuilder spannableStringBud = new SpannableStringBuilder();
-                                if(mCustomElem.getRoutersElem() != null){
-                                    for (Router router : mCustomElem.getRoutersElem()) {
+                                SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
+                                if(customElem.getRoutersElem() != null){
+                                    for (Router router : customElem.getRoutersElem()) {
                                         if (router.getContent() == null || router.getContent().equals("")) {
                                             // An empty router ends the loop, so routers after it
                                             // are not shown.
@@ -330,20 +330,20 @@ public class MessageAdapter extends BaseRecyclerAdapter<V2TIMMessage> {
                                                 // Underline is always removed.
                                                 if (router.getText_color() != null && !router.getText_color().equals("")) {
                                                     ds.setColor(Color.parseColor(router.getText_color()));
-                                                    if(mCustomElem.getElemType() == 12){
+                                                    if(customElem.getElemType() == 12){
                                                         ds.setTypeface(Typeface.DEFAULT_BOLD);
                                                     }
                                                 }
                                                 ds.setUnderlineText(false);
                                             }
                                         }, 0, router.getContent().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                                        spannableStringBud.append(spannableString);
+                                        spannableStringBuilder.append(spannableString);
                                     }
                                 }
                                 // LinkMovementMethod is needed for the ClickableSpans to receive
                                 // taps. The transparent highlight hides the pressed-link
                                 // background.
-                                holder.text(R.id.text, spannableStringBud);
+                                holder.text(R.id.text, spannableStringBuilder);
                                 ((TextView) holder.getView(R.id.text)).setMovementMethod(LinkMovementMethod.getInstance());
                                 ((TextView) holder.getView(R.id.text)).setHighlightColor(mActivity.getResources().getColor(android.R.color.transparent));
                                 break;
@@ -353,9 +353,9 @@ public class MessageAdapter extends BaseRecyclerAdapter<V2TIMMessage> {
                                 holder.visible(R.id.sendingStatus, View.GONE);
                                 holder.visible(R.id.sendStatus, View.GONE);
                                 ImageView imageView = holder.getView(R.id.giftUrl);
-                                Glide.with(imageView.getContext()).load(mCustomElem.getGiftElem().getGift_url()).into(imageView);
+                                Glide.with(imageView.getContext()).load(customElem.getGiftElem().getGift_url()).into(imageView);
                                 holder.text(R.id.text, item.isSelf() ? "送出礼物" : "收到礼物");
-                                holder.text(R.id.giftName, mCustomElem.getGiftElem().getGift_name() + " × " + mCustomElem.getGiftElem().getNumber());
+                                holder.text(R.id.giftName, customElem.getGiftElem().getGift_name() + " × " + customElem.getGiftElem().getNumber());
                                 break;
                             case 15://有好感
                                 // The bubble background moves from the frame to the text, so the
@@ -366,7 +366,7 @@ public class MessageAdapter extends BaseRecyclerAdapter<V2TIMMessage> {
                                 } else {
                                     holder.backgroundResId(R.id.text, R.drawable.message_text_receive_bg);
                                 }
-                                holder.text(R.id.text, mCustomElem.getSincerelyElem().getText());
+                                holder.text(R.id.text, customElem.getSincerelyElem().getText());
 
 
                                 RecyclerView recyclerView = holder.getView(R.id.recyclerView);
@@ -374,15 +374,15 @@ public class MessageAdapter extends BaseRecyclerAdapter<V2TIMMessage> {
 
                                 // A new option adapter is created on every bind for the current
                                 // message's options.
-                                SincerelyAdapter sincerelyAdapter = new SincerelyAdapter(mCustomElem.getSincerelyElem().getOptionList());
+                                SincerelyAdapter sincerelyAdapter = new SincerelyAdapter(customElem.getSincerelyElem().getOptionList());
                                 recyclerView.setAdapter(sincerelyAdapter);
 
                                 sincerelyAdapter.setOnItemClickListener(new RecyclerViewHolder.OnItemClickListener<String>() {
                                     @Override
-                                    public void onItemClick(View itemView, String str, int position) {
+                                    public void onItemClick(View itemView, String option, int position) {
                                         // Picking an option sends a text message made of the
                                         // question and the chosen answer.
-                                        mActivity.sendMessage(V2TIMManager.getMessageManager().createTextMessage("问：" + mCustomElem.getSincerelyElem().getText() + "\n答：" + str));
+                                        mActivity.sendMessage(V2TIMManager.getMessageManager().createTextMessage("问：" + customElem.getSincerelyElem().getText() + "\n答：" + option));
                                     }
                                 });
                                 break;
@@ -430,8 +430,8 @@ public class MessageAdapter extends BaseRecyclerAdapter<V2TIMMessage> {
                         drawable.start();
                         item.getSoundElem().getUrl(new V2TIMValueCallback<String>() {
                             @Override
-                            public void onSuccess(String s) {
-                                AudioPlayer.getInstance().startPlay(s, new AudioPlayer.Callback() {
+                            public void onSuccess(String url) {
+                                AudioPlayer.getInstance().startPlay(url, new AudioPlayer.Callback() {
                                     @Override
                                     public void onCompletion(Boolean success) {
                                         // Posting to the view runs the reset on the UI thread,
@@ -451,10 +451,10 @@ public class MessageAdapter extends BaseRecyclerAdapter<V2TIMMessage> {
                             }
 
                             @Override
-                            public void onError(int i, String s) {
+                            public void onError(int code, String desc) {
                                 drawable.stop();
                                 audioPlay.setImageResource(R.drawable.voice_msg_playing_3);
-                                XToastUtils.toast(s);
+                                XToastUtils.toast(desc);
                             }
                         });
                     }
