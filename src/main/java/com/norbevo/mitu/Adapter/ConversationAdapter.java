@@ -164,8 +164,8 @@ public class ConversationAdapter extends BaseRecyclerAdapter<Conversation> {
                                     break;
                                 }
                                 switch (customElem.getElemType()) {
-                                    case 12:
-                                    case 14: //设置最新消息内容
+                                    case CustomElem.CUSTOM_ELEM_TYPE_TEXT_TIP:
+                                    case CustomElem.CUSTOM_ELEM_TYPE_ACTION: //设置最新消息内容
                                         // Router contents are joined in order with no separator; a
                                         // null router list gives an empty summary.
                                         lastMessageText = new StringBuilder();
@@ -175,7 +175,7 @@ public class ConversationAdapter extends BaseRecyclerAdapter<Conversation> {
                                             }
                                         }
                                         break;
-                                    case 13: //礼物
+                                    case CustomElem.CUSTOM_ELEM_TYPE_GIFT: //礼物
 
                                         // For example, a received gift with name N and number 3
                                         // reads "收到礼物[N × 3]".
@@ -187,7 +187,7 @@ public class ConversationAdapter extends BaseRecyclerAdapter<Conversation> {
                                         lastMessageText.append(customElem.getGiftElem().getNumber());
                                         lastMessageText.append("]");
                                         break;
-                                    case 15: //真诚Ta
+                                    case CustomElem.CUSTOM_ELEM_TYPE_SINCERELY: //真诚Ta
                                         lastMessageText.append(customElem.getSincerelyElem().getText());
                                         break;
                                     default:
@@ -211,11 +211,11 @@ public class ConversationAdapter extends BaseRecyclerAdapter<Conversation> {
                 // turns red, status 1 is sending.
                 if (lastMessage.isSelf()) {
                     switch (lastMessage.getStatus()) {
-                        case 3: //发送失败
+                        case V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL: //发送失败
                             lastMessageText.insert(0, "[发送失败]");
                             holder.textColorId(R.id.lastMsg, R.color.xui_config_color_red);
                             break;
-                        case 1: //发送中
+                        case V2TIMMessage.V2TIM_MSG_STATUS_SENDING: //发送中
                             lastMessageText.insert(0, "[发送中]");
                             break;
                         default:

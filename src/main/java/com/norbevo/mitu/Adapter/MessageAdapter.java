@@ -106,13 +106,13 @@ public class MessageAdapter extends BaseRecyclerAdapter<V2TIMMessage> {
                 // Only payload types 12 to 15 have layouts. Any other value breaks out and falls
                 // to the unsupported type below.
                 switch (customElemType) {
-                    case 15:
+                    case CustomElem.CUSTOM_ELEM_TYPE_SINCERELY:
                         return SINCERELY_VIEW_TYPE;
-                    case 14:
+                    case CustomElem.CUSTOM_ELEM_TYPE_ACTION:
                         return TEXT_VIEW_TYPE;
-                    case 13:
+                    case CustomElem.CUSTOM_ELEM_TYPE_GIFT:
                         return GIFT_VIEW_TYPE;
-                    case 12:
+                    case CustomElem.CUSTOM_ELEM_TYPE_TEXT_TIP:
                         return TEXT_TIP_VIEW_TYPE;
                 }
                 break;
@@ -300,14 +300,14 @@ public class MessageAdapter extends BaseRecyclerAdapter<V2TIMMessage> {
                             // No break here: tip messages fall through to the link builder for
                             // type 14 after applying tip styling. The side padding is 10% of the
                             // width each side, e.g. 108 px on a 1080 px screen.
-                            case 12://提示消息
+                            case CustomElem.CUSTOM_ELEM_TYPE_TEXT_TIP://提示消息
                                 content.setPadding((int) (widthPixels * 0.1), 0, (int) (widthPixels * 0.1), 0);
                                 holder.backgroundResId(R.id.frame, R.drawable.message_tip_bg);
                                 holder.visible(R.id.right_face, View.GONE);
                                 holder.visible(R.id.left_face, View.GONE);
                                 holder.visible(R.id.statusBox, View.GONE);
                                 holder.visible(R.id.integral, View.GONE);
-                            case 14://带跳转链接
+                            case CustomElem.CUSTOM_ELEM_TYPE_ACTION://带跳转链接
                                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                                 if(customElem.getRoutersElem() != null){
                                     for (Router router : customElem.getRoutersElem()) {
@@ -330,7 +330,7 @@ public class MessageAdapter extends BaseRecyclerAdapter<V2TIMMessage> {
                                                 // Underline is always removed.
                                                 if (router.getText_color() != null && !router.getText_color().equals("")) {
                                                     ds.setColor(Color.parseColor(router.getText_color()));
-                                                    if(customElem.getElemType() == 12){
+                                                    if(customElem.getElemType() == CustomElem.CUSTOM_ELEM_TYPE_TEXT_TIP){
                                                         ds.setTypeface(Typeface.DEFAULT_BOLD);
                                                     }
                                                 }
@@ -347,7 +347,7 @@ public class MessageAdapter extends BaseRecyclerAdapter<V2TIMMessage> {
                                 ((TextView) holder.getView(R.id.text)).setMovementMethod(LinkMovementMethod.getInstance());
                                 ((TextView) holder.getView(R.id.text)).setHighlightColor(mActivity.getResources().getColor(android.R.color.transparent));
                                 break;
-                            case 13://礼物
+                            case CustomElem.CUSTOM_ELEM_TYPE_GIFT://礼物
                                 // Gift messages hide both sending and failed indicators, even for
                                 // own messages.
                                 holder.visible(R.id.sendingStatus, View.GONE);
@@ -357,7 +357,7 @@ public class MessageAdapter extends BaseRecyclerAdapter<V2TIMMessage> {
                                 holder.text(R.id.text, item.isSelf() ? "送出礼物" : "收到礼物");
                                 holder.text(R.id.giftName, customElem.getGiftElem().getGift_name() + " × " + customElem.getGiftElem().getNumber());
                                 break;
-                            case 15://有好感
+                            case CustomElem.CUSTOM_ELEM_TYPE_SINCERELY://有好感
                                 // The bubble background moves from the frame to the text, so the
                                 // option list below sits outside the bubble.
                                 holder.backgroundResId(R.id.frame, 0);
