@@ -48,17 +48,17 @@ public class ConversationAdapter extends BaseRecyclerAdapter<Conversation> {
     @Override
     public void bindData(final RecyclerViewHolder holder, final int position, Conversation item) {
         //头像，名称，未读，最新消息，时间
-        ImageView face = (ImageView) holder.getView(R.id.face);
-        TextView unread = (TextView) holder.getView(R.id.unread);
-        TextView name = (TextView) holder.getView(R.id.name);
-        TextView date = (TextView) holder.getView(R.id.date);
+        ImageView face = holder.getView(R.id.face);
+        TextView unread = holder.getView(R.id.unread);
+        TextView name = holder.getView(R.id.name);
+        TextView date = holder.getView(R.id.date);
         Glide.with(face.getContext())
                 .load(item.getConversation().getFaceUrl())
                 .apply(GlideMediaLoader.getRequestOptions())
                 .into(face);
         name.setText(item.getConversation().getShowName());
 
-        ImageView vip = (ImageView) holder.getView(R.id.vip);
+        ImageView vip = holder.getView(R.id.vip);
         // A null VIP flag counts as not VIP. SVIP replaces the VIP icon and only shows when VIP is
         // also set.
         if (item.getIs_vip() != null && item.getIs_vip()) {

@@ -29,7 +29,7 @@ public class DynamicAdapter extends BaseRecyclerAdapter<DynamicInfo> {
     @Override
     protected void bindData(@NonNull RecyclerViewHolder holder, int position, DynamicInfo dynamicInfo) {
         //动态
-        Dynamic dynamic = (Dynamic) holder.getView(R.id.dynamic);
+        Dynamic dynamic = holder.getView(R.id.dynamic);
         // All per-post rendering is delegated to the Dynamic view.
         dynamic.setDynamicInfo(dynamicInfo);
     }

@@ -37,7 +37,7 @@ public class DynamicTopicAdapter extends BaseRecyclerAdapter<DynamicTopic> {
                 .load(dynamicTopic.getImg())
                 .apply(GlideMediaLoader.getRequestOptions())
                 .into((ImageView) holder.getView(R.id.img));
-        XUILinearLayout dynamicTopicBg = (XUILinearLayout) holder.getView(R.id.bg);
+        XUILinearLayout dynamicTopicBg = holder.getView(R.id.bg);
         // Corner radius of 10dp with no shadow.
         dynamicTopicBg.setRadiusAndShadow(DensityUtils.dp2px(mContext, 10), 0, 0f);
         // Mutate first so that alpha 60 of 255 changes only this row's background and not other

@@ -45,14 +45,14 @@ public class HeartbeatAdapter extends BaseRecyclerAdapter<Heartbeat> {
                 .into((ImageView) holder.getView(R.id.avatar));
         holder.text(R.id.name,info.getName());
 
-        Gender cp_gender = ((Gender) holder.getView(R.id.gender));
+        Gender cp_gender = holder.getView(R.id.gender);
         cp_gender.setAge(info.getAge());
         cp_gender.setGender(info.getGender());
 
         holder.visible(R.id.real_name,info.getIs_real_name_auth()?View.VISIBLE:View.GONE);
         holder.visible(R.id.real_person,info.getIs_real_person_auth()?View.VISIBLE:View.GONE);
 
-        ImageView tag_vip = ((ImageView) holder.getView(R.id.vip));
+        ImageView tag_vip = holder.getView(R.id.vip);
         if(info.getIs_member() != null && info.getIs_member()){
             tag_vip.setVisibility(View.VISIBLE);
             tag_vip.setImageResource(R.drawable.vip);
@@ -85,7 +85,7 @@ public class HeartbeatAdapter extends BaseRecyclerAdapter<Heartbeat> {
         // update_time is shown exactly as received, after the fixed prefix.
         holder.text(R.id.sign,"心动时间："+item.getUpdate_time());
 
-        HeartbeatBtn hb = (HeartbeatBtn) holder.getView(R.id.heartbeatBtn);
+        HeartbeatBtn hb = holder.getView(R.id.heartbeatBtn);
         hb.setUserInfo(info);
     }
 

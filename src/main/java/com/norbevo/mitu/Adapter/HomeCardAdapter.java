@@ -23,7 +23,7 @@ public class HomeCardAdapter extends BaseRecyclerAdapter<User> {
     protected void bindData(@NonNull RecyclerViewHolder holder, int position, User item) {
         Glide.with(holder.getView(R.id.avatar)).load(item.getAvatar()).apply(GlideMediaLoader.getRequestOptions()).into((ImageView) holder.getView(R.id.avatar));
         holder.text(R.id.name,  item.getName());
-        ImageView tag_vip = ((ImageView) holder.getView(R.id.vip));
+        ImageView tag_vip = holder.getView(R.id.vip);
         // is_member may be null, and null counts as not a member.
         if(item.getIs_member() != null && item.getIs_member()){
             tag_vip.setVisibility(View.VISIBLE);
@@ -32,14 +32,14 @@ public class HomeCardAdapter extends BaseRecyclerAdapter<User> {
             tag_vip.setVisibility(View.GONE);
         }
 
-        Gender cp_gender = ((Gender) holder.getView(R.id.gender));
+        Gender cp_gender = holder.getView(R.id.gender);
         cp_gender.setAge(item.getAge());
         cp_gender.setGender(item.getGender());
 
         holder.visible(R.id.real_name,item.getIs_real_name_auth()?View.VISIBLE:View.GONE);
         holder.visible(R.id.real_person,item.getIs_real_person_auth()?View.VISIBLE:View.GONE);
 
-        Tag city = (Tag) holder.getView(R.id.city);
+        Tag city = holder.getView(R.id.city);
         // getCity() must not be null here. An empty city hides the tag.
         if(!item.getCity().equals("")){
             city.setVisibility(View.VISIBLE);

@@ -30,14 +30,14 @@ public class HomeListAdapter extends BaseRecyclerAdapter<User> {
         Glide.with(holder.getView(R.id.avatar)).load(item.getAvatar()).apply(GlideMediaLoader.getRequestOptions()).into((ImageView) holder.getView(R.id.avatar));
         holder.text(R.id.name,  item.getName());
 
-        Gender cp_gender = ((Gender) holder.getView(R.id.gender));
+        Gender cp_gender = holder.getView(R.id.gender);
         cp_gender.setAge(item.getAge());
         cp_gender.setGender(item.getGender());
 
         holder.visible(R.id.real_name,item.getIs_real_name_auth()?View.VISIBLE:View.GONE);
         holder.visible(R.id.real_person,item.getIs_real_person_auth()?View.VISIBLE:View.GONE);
 
-        ImageView tag_vip = ((ImageView) holder.getView(R.id.vip));
+        ImageView tag_vip = holder.getView(R.id.vip);
         // is_member may be null, and null counts as not a member.
         if(item.getIs_member() != null && item.getIs_member()){
             tag_vip.setVisibility(View.VISIBLE);
@@ -68,7 +68,7 @@ public class HomeListAdapter extends BaseRecyclerAdapter<User> {
 
         // A null sign is shown as empty text.
         holder.text(R.id.sign,item.getSign()!=null?item.getSign():"");
-        HeartbeatBtn hb = (HeartbeatBtn) holder.getView(R.id.heartbeatBtn);
+        HeartbeatBtn hb = holder.getView(R.id.heartbeatBtn);
         hb.setUserInfo(item);
     }
 

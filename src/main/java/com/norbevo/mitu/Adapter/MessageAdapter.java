@@ -52,8 +52,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import pl.droidsonroids.gif.GifImageView;
-
 /**
  * View type ids shared by getItemViewType and getViewHolder; each message kind gets its own holder
  * pool, so a holder is only rebound to messages of the same kind.
@@ -469,7 +467,7 @@ public class MessageAdapter extends BaseRecyclerAdapter<V2TIMMessage> {
                 if (cloudCustomData != null && cloudCustomData.getGif()) {
                     holder.visible(R.id.gif, View.VISIBLE);
                     holder.visible(R.id.image, View.GONE);
-                    image = (GifImageView) holder.getView(R.id.gif);
+                    image = holder.getView(R.id.gif);
                 } else {
                     holder.visible(R.id.gif, View.GONE);
                     holder.visible(R.id.image, View.VISIBLE);

@@ -19,7 +19,7 @@ public class PayTypeAdapter extends BaseRecyclerAdapter<PayType> {
     @Override
     protected void bindData(@NonNull RecyclerViewHolder holder, int position, PayType item) {
         holder.text(R.id.name,item.getName());
-        IconFontTextView type = (IconFontTextView)holder.getView(R.id.type);
+        IconFontTextView type = holder.getView(R.id.type);
         // Only "alipay" and "wxpay" set the icon glyph and colour; any other type sets neither.
         switch (item.getType()){
             case "alipay":

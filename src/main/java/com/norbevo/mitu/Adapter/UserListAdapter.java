@@ -59,7 +59,7 @@ public class UserListAdapter extends BaseRecyclerAdapter<UserList> {
         holder.text(R.id.name,userInfo.getName());
 
         // Age and gender are bound from the same chosen user as the avatar and name.
-        Gender gender = (Gender) holder.getView(R.id.gender);
+        Gender gender = holder.getView(R.id.gender);
         gender.setAge(userInfo.getAge());
         gender.setGender(userInfo.getGender());
     }
