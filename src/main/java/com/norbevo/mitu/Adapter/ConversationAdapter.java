@@ -170,8 +170,8 @@ public class ConversationAdapter extends BaseRecyclerAdapter<Conversation> {
                                         // null router list gives an empty summary.
                                         lastMessageText = new StringBuilder();
                                         if (customElem.getRoutersElem() != null) {
-                                            for (Router routersElem : customElem.getRoutersElem()) {
-                                                lastMessageText.append(routersElem.getContent());
+                                            for (Router router : customElem.getRoutersElem()) {
+                                                lastMessageText.append(router.getContent());
                                             }
                                         }
                                         break;

@@ -20,11 +20,11 @@ public class FaceAdapter extends BaseRecyclerAdapter<String> {
      *
      * @param holder         RecyclerViewHolder 为XUI封装的ViewHolder
      * @param position       当前的位置
-     * @param string 当前数据实体
+     * @param face           当前数据实体
      */
     @Override
-    protected void bindData(@NonNull RecyclerViewHolder holder, int position, String string) {
-        holder.text(R.id.face, string);
+    protected void bindData(@NonNull RecyclerViewHolder holder, int position, String face) {
+        holder.text(R.id.face, face);
     }
 
     /**

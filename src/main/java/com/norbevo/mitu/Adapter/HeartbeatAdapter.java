@@ -90,7 +90,7 @@ public class HeartbeatAdapter extends BaseRecyclerAdapter<Heartbeat> {
     }
 
     @Override
-    protected int getItemLayoutId(int i) {
+    protected int getItemLayoutId(int viewType) {
         return R.layout.item_heartbeat;
     }
 }

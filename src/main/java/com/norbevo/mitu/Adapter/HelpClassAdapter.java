@@ -24,7 +24,7 @@ public class HelpClassAdapter extends BaseRecyclerAdapter<HelpClass> {
     }
 
     @Override
-    protected int getItemLayoutId(int i) {
+    protected int getItemLayoutId(int viewType) {
         return R.layout.item_help_class;
     }
 

@@ -31,7 +31,7 @@ public class HelpListAdapter extends BaseRecyclerAdapter<Help> {
     }
 
     @Override
-    protected int getItemLayoutId(int i) {
+    protected int getItemLayoutId(int viewType) {
         return R.layout.item_help;
     }
 

@@ -59,7 +59,7 @@ public class HomeCardAdapter extends BaseRecyclerAdapter<User> {
     }
 
     @Override
-    protected int getItemLayoutId(int i) {
+    protected int getItemLayoutId(int viewType) {
         return R.layout.item_fragment_home_card;
     }
 

@@ -73,7 +73,7 @@ public class HomeListAdapter extends BaseRecyclerAdapter<User> {
     }
 
     @Override
-    protected int getItemLayoutId(int i) {
+    protected int getItemLayoutId(int viewType) {
         return R.layout.item_fragment_home_list;
     }
 

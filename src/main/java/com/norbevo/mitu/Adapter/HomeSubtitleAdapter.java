@@ -35,7 +35,7 @@ public class HomeSubtitleAdapter extends MarqueeFactory<TextView, HomeSubtitle> 
 
     @Override
     public TextView generateMarqueeItemView(HomeSubtitle data) {
-        TextView mView = (TextView) inflater.inflate(R.layout.item_home_subtitle, null);
+        TextView textView = (TextView) inflater.inflate(R.layout.item_home_subtitle, null);
         SpannableStringBuilder content = new SpannableStringBuilder();
         // Null routers give an empty line.
         if(data.getRouters()!=null) {
@@ -70,9 +70,9 @@ public class HomeSubtitleAdapter extends MarqueeFactory<TextView, HomeSubtitle> 
         }
         // A transparent highlight keeps a tapped segment from flashing. LinkMovementMethod is what
         // lets a ClickableSpan receive taps.
-        mView.setHighlightColor(mContext.getResources().getColor(android.R.color.transparent));
-        mView.setMovementMethod(LinkMovementMethod.getInstance());
-        mView.setText(content);
-        return mView;
+        textView.setHighlightColor(mContext.getResources().getColor(android.R.color.transparent));
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
+        textView.setText(content);
+        return textView;
     }
 }

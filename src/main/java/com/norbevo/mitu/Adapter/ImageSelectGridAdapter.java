@@ -34,17 +34,17 @@ public class ImageSelectGridAdapter extends RecyclerView.Adapter<ImageSelectGrid
     public static final int TYPE_CAMERA = 1;
     public static final int TYPE_PICTURE = 2;
 
-    public ImageSelectGridAdapter(Context context, OnAddPicClickListener mOnAddPicClickListener) {
+    public ImageSelectGridAdapter(Context context, OnAddPicClickListener onAddPicClickListener) {
         this.mInflater = LayoutInflater.from(context);
-        this.mOnAddPicClickListener = mOnAddPicClickListener;
+        this.mOnAddPicClickListener = onAddPicClickListener;
     }
     /**
      * allowDel false hides the delete button on every tile, and it must not be null because it is
      * unboxed when binding. The other constructor leaves it true.
      */
-    public ImageSelectGridAdapter(Context context, OnAddPicClickListener mOnAddPicClickListener,Boolean allowDel) {
+    public ImageSelectGridAdapter(Context context, OnAddPicClickListener onAddPicClickListener,Boolean allowDel) {
         this.mInflater = LayoutInflater.from(context);
-        this.mOnAddPicClickListener = mOnAddPicClickListener;
+        this.mOnAddPicClickListener = onAddPicClickListener;
         this.mAllowDel = allowDel;
     }
 
@@ -92,7 +92,7 @@ public class ImageSelectGridAdapter extends RecyclerView.Adapter<ImageSelectGrid
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_select_image, parent, false);
         return new ViewHolder(view);
     }

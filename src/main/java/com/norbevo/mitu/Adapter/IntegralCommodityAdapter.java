@@ -24,7 +24,7 @@ public class IntegralCommodityAdapter extends BaseRecyclerAdapter<IntegralCommod
     }
 
     @Override
-    protected int getItemLayoutId(int i) {
+    protected int getItemLayoutId(int viewType) {
         return R.layout.item_integral_mall;
     }
 

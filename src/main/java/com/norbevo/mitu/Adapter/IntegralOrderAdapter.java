@@ -28,7 +28,7 @@ public class IntegralOrderAdapter extends BaseRecyclerAdapter<IntegralOrder> {
     }
 
     @Override
-    protected int getItemLayoutId(int i) {
+    protected int getItemLayoutId(int viewType) {
         return R.layout.item_integral_exchange;
     }
 }

@@ -18,7 +18,7 @@ public class InviteDescriptionAdapter extends BaseRecyclerAdapter<InviteDescript
     }
 
     @Override
-    protected int getItemLayoutId(int i) {
+    protected int getItemLayoutId(int viewType) {
         return R.layout.item_invite_description;
     }
 }

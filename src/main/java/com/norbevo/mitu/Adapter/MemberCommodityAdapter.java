@@ -17,7 +17,7 @@ import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder;
 public class MemberCommodityAdapter extends BaseRecyclerAdapter<MemberCommodity> {
 
     @Override
-    protected void bindData(@NonNull RecyclerViewHolder holder, int i, MemberCommodity item) {
+    protected void bindData(@NonNull RecyclerViewHolder holder, int position, MemberCommodity item) {
         View view = holder.getView(R.id.item_view);
         holder.text(R.id.name, item.getName());
         holder.text(R.id.price, "￥ " + item.getPrice());
@@ -33,7 +33,7 @@ public class MemberCommodityAdapter extends BaseRecyclerAdapter<MemberCommodity>
         }
         // Both branches are needed, since a recycled view would otherwise keep an earlier
         // selection state.
-        if (getSelectPosition() == i) {
+        if (getSelectPosition() == position) {
             view.setSelected(true);
         } else {
             view.setSelected(false);

@@ -38,17 +38,17 @@ public class UserAssetsLogAdapter extends BaseRecyclerAdapter<UserAssetsLog> {
     @Override
     protected void bindData(@NonNull RecyclerViewHolder holder, int position, UserAssetsLog item) {
 
-        SpannableStringBuilder sbl = new SpannableStringBuilder();
+        SpannableStringBuilder content = new SpannableStringBuilder();
 
         if(item.getRouters() != null){
             // Segments are joined in order until the first router with null or empty content. That
             // router and every later one are left out.
             for (Router router : item.getRouters()) {
                 if(router.getContent() != null && !router.getContent().equals("")){
-                    SpannableString sp = new SpannableString(router.getContent());
+                    SpannableString spannableString = new SpannableString(router.getContent());
                     // The span covers the whole segment, so a tap anywhere on it runs that
                     // segment's router.
-                    sp.setSpan(new ClickableSpan() {
+                    spannableString.setSpan(new ClickableSpan() {
                         @Override
                         public void updateDrawState(@NonNull TextPaint ds) {
                             // Colour and bold apply only when a text colour is given. The colour
@@ -66,7 +66,7 @@ public class UserAssetsLogAdapter extends BaseRecyclerAdapter<UserAssetsLog> {
                             Utils.implementRouters(router, mContext, null);
                         }
                     }, 0, router.getContent().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                    sbl.append(sp);
+                    content.append(spannableString);
                     continue;
                 }
                 break;
@@ -76,7 +76,7 @@ public class UserAssetsLogAdapter extends BaseRecyclerAdapter<UserAssetsLog> {
 
         // LinkMovementMethod is needed for the ClickableSpan clicks to fire. The transparent
         // highlight hides the default pressed background.
-        holder.text(R.id.content,sbl);
+        holder.text(R.id.content,content);
         ((TextView)holder.getView(R.id.content)).setMovementMethod(LinkMovementMethod.getInstance());
         ((TextView)holder.getView(R.id.content)).setHighlightColor(mContext.getResources().getColor(android.R.color.transparent));
 

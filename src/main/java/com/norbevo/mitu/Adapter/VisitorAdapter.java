@@ -62,41 +62,41 @@ public class VisitorAdapter extends BaseRecyclerAdapter<Visitor> {
         } else {
             vip.setVisibility(View.GONE);
         }
-        List<String> labelLen = new ArrayList<>();
+        List<String> labels = new ArrayList<>();
         StringBuilder label = new StringBuilder();
 
         //  判断安全字段
         if (!(user_info.getDistance() == null) && !"".equals(user_info.getDistance())) {
-            labelLen.add(user_info.getDistance());
+            labels.add(user_info.getDistance());
         }
         if (!(user_info.getCity() == null) && !"".equals(user_info.getCity())) {
-            labelLen.add(user_info.getCity());
+            labels.add(user_info.getCity());
         }
         // Each of these fields is an index into the matching config list, and values outside
         // 0..size-1 are skipped. The size < 4 check caps the label at four parts. When distance
         // and city are both present, at most two of income, height, figure, emotion status and
         // education appear, in that order.
-        if (labelLen.size() < 4 && user_info.getIncome() >= 0 && user_info.getIncome() < mGlobalConfig.getConfig().getIncome().size()) {
-            labelLen.add(mGlobalConfig.getConfig().getIncome().get(user_info.getIncome()));
+        if (labels.size() < 4 && user_info.getIncome() >= 0 && user_info.getIncome() < mGlobalConfig.getConfig().getIncome().size()) {
+            labels.add(mGlobalConfig.getConfig().getIncome().get(user_info.getIncome()));
         }
-        if (labelLen.size() < 4 && user_info.getHeight() >= 0 && user_info.getHeight() < mGlobalConfig.getConfig().getHeight().size()) {
-            labelLen.add(mGlobalConfig.getConfig().getHeight().get(user_info.getHeight()));
+        if (labels.size() < 4 && user_info.getHeight() >= 0 && user_info.getHeight() < mGlobalConfig.getConfig().getHeight().size()) {
+            labels.add(mGlobalConfig.getConfig().getHeight().get(user_info.getHeight()));
         }
-        if (labelLen.size() < 4 && user_info.getFigure() >= 0 && user_info.getFigure() < mGlobalConfig.getConfig().getFigure().size()) {
-            labelLen.add(mGlobalConfig.getConfig().getFigure().get(user_info.getFigure()));
+        if (labels.size() < 4 && user_info.getFigure() >= 0 && user_info.getFigure() < mGlobalConfig.getConfig().getFigure().size()) {
+            labels.add(mGlobalConfig.getConfig().getFigure().get(user_info.getFigure()));
         }
-        if (labelLen.size() < 4 && user_info.getEmotion_status() >= 0 && user_info.getEmotion_status() < mGlobalConfig.getConfig().getEmotion_status().size()) {
-            labelLen.add(mGlobalConfig.getConfig().getEmotion_status().get(user_info.getEmotion_status()));
+        if (labels.size() < 4 && user_info.getEmotion_status() >= 0 && user_info.getEmotion_status() < mGlobalConfig.getConfig().getEmotion_status().size()) {
+            labels.add(mGlobalConfig.getConfig().getEmotion_status().get(user_info.getEmotion_status()));
         }
-        if (labelLen.size() < 4 && user_info.getEducation() >= 0 && user_info.getEducation() < mGlobalConfig.getConfig().getEducation().size()) {
-            labelLen.add(mGlobalConfig.getConfig().getEducation().get(user_info.getEducation()));
+        if (labels.size() < 4 && user_info.getEducation() >= 0 && user_info.getEducation() < mGlobalConfig.getConfig().getEducation().size()) {
+            labels.add(mGlobalConfig.getConfig().getEducation().get(user_info.getEducation()));
         }
 
         // Parts are joined with " | ". For example ["a", "b", "c"] becomes "a | b | c", and an
         // empty list leaves the label empty.
-        for (int j = 0; j < labelLen.size(); j++) {
+        for (int j = 0; j < labels.size(); j++) {
             if (j != 0) label.append(" | ");
-            label.append(labelLen.get(j));
+            label.append(labels.get(j));
         }
         holder.text(R.id.label, label);
         holder.text(R.id.sign, "最近访问：" + item.getUpdate_time());
