@@ -66,10 +66,10 @@ public class VisitorAdapter extends BaseRecyclerAdapter<Visitor> {
         StringBuilder label = new StringBuilder();
 
         //  判断安全字段
-        if (!(user_info.getDistance() == null) && !"".equals(user_info.getDistance())) {
+        if (user_info.getDistance() != null && !"".equals(user_info.getDistance())) {
             labels.add(user_info.getDistance());
         }
-        if (!(user_info.getCity() == null) && !"".equals(user_info.getCity())) {
+        if (user_info.getCity() != null && !"".equals(user_info.getCity())) {
             labels.add(user_info.getCity());
         }
         // Each of these fields is an index into the matching config list, and values outside
