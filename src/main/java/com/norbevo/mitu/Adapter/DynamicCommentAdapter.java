@@ -77,8 +77,8 @@ public class DynamicCommentAdapter extends BaseRecyclerAdapter<DynamicComment> {
     /**
      * Sets the click listener handed to nested reply lists.
      */
-    public void setSonOnItemClickListener(RecyclerViewHolder.OnItemClickListener<DynamicComment> mSonClickListener) {
-        this.mSonClickListener = mSonClickListener;
+    public void setSonOnItemClickListener(RecyclerViewHolder.OnItemClickListener<DynamicComment> sonClickListener) {
+        this.mSonClickListener = sonClickListener;
     }
 
     /**
