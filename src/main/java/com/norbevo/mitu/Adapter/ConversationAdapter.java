@@ -48,17 +48,17 @@ public class ConversationAdapter extends BaseRecyclerAdapter<Conversation> {
     @Override
     public void bindData(final RecyclerViewHolder holder, final int position, Conversation item) {
         //头像，名称，未读，最新消息，时间
-        ImageView face = (ImageView) holder.getView(R.id.face);
-        TextView unread = (TextView) holder.getView(R.id.unread);
-        TextView name = (TextView) holder.getView(R.id.name);
-        TextView date = (TextView) holder.getView(R.id.date);
+        ImageView face = holder.getView(R.id.face);
+        TextView unread = holder.getView(R.id.unread);
+        TextView name = holder.getView(R.id.name);
+        TextView date = holder.getView(R.id.date);
         Glide.with(face.getContext())
                 .load(item.getConversation().getFaceUrl())
                 .apply(GlideMediaLoader.getRequestOptions())
                 .into(face);
         name.setText(item.getConversation().getShowName());
 
-        ImageView vip = (ImageView) holder.getView(R.id.vip);
+        ImageView vip = holder.getView(R.id.vip);
         // A null VIP flag counts as not VIP. SVIP replaces the VIP icon and only shows when VIP is
         // also set.
         if (item.getIs_vip() != null && item.getIs_vip()) {
@@ -164,18 +164,18 @@ public class ConversationAdapter extends BaseRecyclerAdapter<Conversation> {
                                     break;
                                 }
                                 switch (customElem.getElemType()) {
-                                    case 12:
-                                    case 14: //设置最新消息内容
+                                    case CustomElem.CUSTOM_ELEM_TYPE_TEXT_TIP:
+                                    case CustomElem.CUSTOM_ELEM_TYPE_ACTION: //设置最新消息内容
                                         // Router contents are joined in order with no separator; a
                                         // null router list gives an empty summary.
                                         lastMessageText = new StringBuilder();
                                         if (customElem.getRoutersElem() != null) {
-                                            for (Router routersElem : customElem.getRoutersElem()) {
-                                                lastMessageText.append(routersElem.getContent());
+                                            for (Router router : customElem.getRoutersElem()) {
+                                                lastMessageText.append(router.getContent());
                                             }
                                         }
                                         break;
-                                    case 13: //礼物
+                                    case CustomElem.CUSTOM_ELEM_TYPE_GIFT: //礼物
 
                                         // For example, a received gift with name N and number 3
                                         // reads "收到礼物[N × 3]".
@@ -187,7 +187,7 @@ public class ConversationAdapter extends BaseRecyclerAdapter<Conversation> {
                                         lastMessageText.append(customElem.getGiftElem().getNumber());
                                         lastMessageText.append("]");
                                         break;
-                                    case 15: //真诚Ta
+                                    case CustomElem.CUSTOM_ELEM_TYPE_SINCERELY: //真诚Ta
                                         lastMessageText.append(customElem.getSincerelyElem().getText());
                                         break;
                                     default:
@@ -211,11 +211,11 @@ public class ConversationAdapter extends BaseRecyclerAdapter<Conversation> {
                 // turns red, status 1 is sending.
                 if (lastMessage.isSelf()) {
                     switch (lastMessage.getStatus()) {
-                        case 3: //发送失败
+                        case V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL: //发送失败
                             lastMessageText.insert(0, "[发送失败]");
                             holder.textColorId(R.id.lastMsg, R.color.xui_config_color_red);
                             break;
-                        case 1: //发送中
+                        case V2TIMMessage.V2TIM_MSG_STATUS_SENDING: //发送中
                             lastMessageText.insert(0, "[发送中]");
                             break;
                         default:
