@@ -43,8 +43,8 @@ public class HomeFragment extends BaseFragment {
     @BindView(R.id.home_subtitle)
     MarqueeView homeSubtitle;
 
-    HomeListFragment HomeNearbyFragment;
-    HomeListFragment HomeRecommendFragment;
+    HomeListFragment mRecommendFragment;
+    HomeListFragment mNearbyFragment;
 
     MarqueeFactory<TextView, HomeSubtitle> homeSubtitleAdapter;
     UserScreen mUserScreen=new UserScreen();
@@ -72,19 +72,19 @@ public class HomeFragment extends BaseFragment {
         // The child fragment manager ties both lists to this fragment.
         FragmentAdapter<Fragment> fragmentAdapter = new FragmentAdapter<>(getChildFragmentManager());
         Bundle bundle1 = new Bundle();
-        HomeNearbyFragment = new HomeListFragment();
+        mRecommendFragment = new HomeListFragment();
         // Both tabs get the same UserScreen object; only the "type" argument differs.
         bundle1.putSerializable("user_screen",mUserScreen);
         bundle1.putString("type","recommend");
-        HomeNearbyFragment.setArguments(bundle1);
-        fragmentAdapter.addFragment(HomeNearbyFragment, "推荐");
+        mRecommendFragment.setArguments(bundle1);
+        fragmentAdapter.addFragment(mRecommendFragment, "推荐");
 
         Bundle bundle2 = new Bundle();
-        HomeRecommendFragment = new HomeListFragment();
+        mNearbyFragment = new HomeListFragment();
         bundle2.putSerializable("user_screen",mUserScreen);
         bundle2.putString("type","nearby");
-        HomeRecommendFragment.setArguments(bundle2);
-        fragmentAdapter.addFragment(HomeRecommendFragment, "同城");
+        mNearbyFragment.setArguments(bundle2);
+        fragmentAdapter.addFragment(mNearbyFragment, "同城");
 
 
         mIndicator.setTabTitles(new String[]{"推荐", "同城"});
@@ -125,31 +125,31 @@ public class HomeFragment extends BaseFragment {
     public void initListeners() {
         stickyNavigationLayout.setOnScrollChangeListener(new StickyNavigationLayout.OnScrollChangeListener() {
             @Override
-            public void onScroll(float process) {
-                // Refresh is allowed only when process is exactly 0, and load-more only when it is
-                // exactly 1; any value in between turns both off. Lists with no items are not
+            public void onScroll(float scrollProgress) {
+                // Refresh is allowed only when scrollProgress is exactly 0, and load-more only when
+                // it is exactly 1; any value in between turns both off. Lists with no items are not
                 // re-enabled here.
-                if(process==0){
-                    if(HomeRecommendFragment.mAdapter.getItemCount()!=0){
-                        HomeRecommendFragment.mRefreshLayout.setEnableRefresh(true);
+                if(scrollProgress==0){
+                    if(mNearbyFragment.mAdapter.getItemCount()!=0){
+                        mNearbyFragment.mRefreshLayout.setEnableRefresh(true);
                     }
-                    if(HomeNearbyFragment.mAdapter.getItemCount()!=0){
-                        HomeNearbyFragment.mRefreshLayout.setEnableRefresh(true);
+                    if(mRecommendFragment.mAdapter.getItemCount()!=0){
+                        mRecommendFragment.mRefreshLayout.setEnableRefresh(true);
                     }
                 }else {
-                    HomeRecommendFragment.mRefreshLayout.setEnableRefresh(false);
-                    HomeNearbyFragment.mRefreshLayout.setEnableRefresh(false);
+                    mNearbyFragment.mRefreshLayout.setEnableRefresh(false);
+                    mRecommendFragment.mRefreshLayout.setEnableRefresh(false);
                 }
-                if(process==1){
-                    if(HomeRecommendFragment.mAdapter.getItemCount()!=0){
-                        HomeRecommendFragment.mRefreshLayout.setEnableLoadMore(true);
+                if(scrollProgress==1){
+                    if(mNearbyFragment.mAdapter.getItemCount()!=0){
+                        mNearbyFragment.mRefreshLayout.setEnableLoadMore(true);
                     }
-                    if(HomeNearbyFragment.mAdapter.getItemCount()!=0){
-                        HomeNearbyFragment.mRefreshLayout.setEnableLoadMore(true);
+                    if(mRecommendFragment.mAdapter.getItemCount()!=0){
+                        mRecommendFragment.mRefreshLayout.setEnableLoadMore(true);
                     }
                 }else {
-                    HomeRecommendFragment.mRefreshLayout.setEnableLoadMore(false);
-                    HomeNearbyFragment.mRefreshLayout.setEnableLoadMore(false);
+                    mNearbyFragment.mRefreshLayout.setEnableLoadMore(false);
+                    mRecommendFragment.mRefreshLayout.setEnableLoadMore(false);
                 }
             }
         });
@@ -176,16 +176,16 @@ public class HomeFragment extends BaseFragment {
                 // Scroll positions are reset before the reload so the new results show from the
                 // top.
                 stickyNavigationLayout.scrollTo(0,0);
-                HomeRecommendFragment.mRecyclerView.scrollToPosition(0);
-                HomeNearbyFragment.mRecyclerView.scrollToPosition(0);
+                mNearbyFragment.mRecyclerView.scrollToPosition(0);
+                mRecommendFragment.mRecyclerView.scrollToPosition(0);
                 // data is read without a null check, so RESULT_OK must come with a "user_screen"
                 // extra.
                 mUserScreen = (UserScreen) data.getSerializableExtra("user_screen");
                 // Both lists get the new filter before autoRefresh starts their reloads.
-                HomeRecommendFragment.mUserScreen=mUserScreen;
-                HomeRecommendFragment.mRefreshLayout.autoRefresh();
-                HomeNearbyFragment.mUserScreen=mUserScreen;
-                HomeNearbyFragment.mRefreshLayout.autoRefresh();
+                mNearbyFragment.mUserScreen=mUserScreen;
+                mNearbyFragment.mRefreshLayout.autoRefresh();
+                mRecommendFragment.mUserScreen=mUserScreen;
+                mRecommendFragment.mRefreshLayout.autoRefresh();
             }
         }
     }
