@@ -56,7 +56,7 @@ public class DynamicFragment extends BaseFragment implements Badge.SetBadgeListe
     DynamicTopicAdapter mAdapter;
 
     //定义fragment
-    DynamicListFragment CityDynamicListFragment, AllDynamicListFragment, FocusDynamicListFragment;
+    DynamicListFragment mRecommendListFragment, mNewestListFragment, mFocusListFragment;
     com.xuexiang.xui.widget.textview.badge.Badge InteractionBadge;
 
 
@@ -72,26 +72,26 @@ public class DynamicFragment extends BaseFragment implements Badge.SetBadgeListe
         //页卡视图并绑定到ViewPager
         FragmentAdapter<XPageFragment> adapter = new FragmentAdapter<>(getChildFragmentManager());
 
-        //同城フラグメント
+        //推荐fragment
         Bundle data = new Bundle();
         data.putString("type", "recommend");//数据
-        CityDynamicListFragment = new DynamicListFragment();
-        CityDynamicListFragment.setArguments(data);
-        adapter.addFragment(CityDynamicListFragment, "推荐");
+        mRecommendListFragment = new DynamicListFragment();
+        mRecommendListFragment.setArguments(data);
+        adapter.addFragment(mRecommendListFragment, "推荐");
 
-        //全部フラグメント
+        //最新fragment
         Bundle data2 = new Bundle();
         data2.putString("type", "newest");//数据
-        AllDynamicListFragment = new DynamicListFragment();
-        AllDynamicListFragment.setArguments(data2);
-        adapter.addFragment(AllDynamicListFragment, "最新");
+        mNewestListFragment = new DynamicListFragment();
+        mNewestListFragment.setArguments(data2);
+        adapter.addFragment(mNewestListFragment, "最新");
 
-        //关注フラグメント
+        //关注fragment
         Bundle data3 = new Bundle();
         data3.putString("type", "focus");//数据
-        FocusDynamicListFragment = new DynamicListFragment();
-        FocusDynamicListFragment.setArguments(data3);
-        adapter.addFragment(FocusDynamicListFragment, "关注");
+        mFocusListFragment = new DynamicListFragment();
+        mFocusListFragment.setArguments(data3);
+        adapter.addFragment(mFocusListFragment, "关注");
 
         mIndicator.setTabTitles(new String[]{"推荐", "最新", "关注"});
         mViewPager.setOffscreenPageLimit(2);
@@ -119,37 +119,37 @@ public class DynamicFragment extends BaseFragment implements Badge.SetBadgeListe
             @Override
             public void onScroll(float scrollProgress) {
                 if (scrollProgress == 0) {
-                    if (CityDynamicListFragment.mAdapter.getItemCount() != 0) {
-                        CityDynamicListFragment.mRefreshLayout.setEnableRefresh(true);
+                    if (mRecommendListFragment.mAdapter.getItemCount() != 0) {
+                        mRecommendListFragment.mRefreshLayout.setEnableRefresh(true);
                     }
-                    if (AllDynamicListFragment.mAdapter.getItemCount() != 0) {
-                        AllDynamicListFragment.mRefreshLayout.setEnableRefresh(true);
+                    if (mNewestListFragment.mAdapter.getItemCount() != 0) {
+                        mNewestListFragment.mRefreshLayout.setEnableRefresh(true);
                     }
-                    if (FocusDynamicListFragment.mAdapter.getItemCount() != 0) {
-                        FocusDynamicListFragment.mRefreshLayout.setEnableRefresh(true);
+                    if (mFocusListFragment.mAdapter.getItemCount() != 0) {
+                        mFocusListFragment.mRefreshLayout.setEnableRefresh(true);
                     }
 
                 } else {
-                    CityDynamicListFragment.mRefreshLayout.setEnableRefresh(false);
-                    AllDynamicListFragment.mRefreshLayout.setEnableRefresh(false);
-                    FocusDynamicListFragment.mRefreshLayout.setEnableRefresh(false);
+                    mRecommendListFragment.mRefreshLayout.setEnableRefresh(false);
+                    mNewestListFragment.mRefreshLayout.setEnableRefresh(false);
+                    mFocusListFragment.mRefreshLayout.setEnableRefresh(false);
                 }
 
                 if (scrollProgress == 1) {
-                    if (CityDynamicListFragment.mAdapter.getItemCount() != 0) {
-                        CityDynamicListFragment.mRefreshLayout.setEnableLoadMore(true);
+                    if (mRecommendListFragment.mAdapter.getItemCount() != 0) {
+                        mRecommendListFragment.mRefreshLayout.setEnableLoadMore(true);
                     }
-                    if (AllDynamicListFragment.mAdapter.getItemCount() != 0) {
-                        AllDynamicListFragment.mRefreshLayout.setEnableLoadMore(true);
+                    if (mNewestListFragment.mAdapter.getItemCount() != 0) {
+                        mNewestListFragment.mRefreshLayout.setEnableLoadMore(true);
                     }
-                    if (FocusDynamicListFragment.mAdapter.getItemCount() != 0) {
-                        FocusDynamicListFragment.mRefreshLayout.setEnableLoadMore(true);
+                    if (mFocusListFragment.mAdapter.getItemCount() != 0) {
+                        mFocusListFragment.mRefreshLayout.setEnableLoadMore(true);
                     }
 
                 } else {
-                    CityDynamicListFragment.mRefreshLayout.setEnableLoadMore(false);
-                    AllDynamicListFragment.mRefreshLayout.setEnableLoadMore(false);
-                    FocusDynamicListFragment.mRefreshLayout.setEnableLoadMore(false);
+                    mRecommendListFragment.mRefreshLayout.setEnableLoadMore(false);
+                    mNewestListFragment.mRefreshLayout.setEnableLoadMore(false);
+                    mFocusListFragment.mRefreshLayout.setEnableLoadMore(false);
                 }
             }
         });
