@@ -25,8 +25,8 @@ public class TestFragment extends BaseFragment {
     @BindView(R.id.view_pager)
     ViewPager mViewPager;
 
-    NewFragment VisitorFragment;
-    FriendFragment BeVisitedFragment;
+    NewFragment mNewFragment;
+    FriendFragment mFriendFragment;
 
     @Override
     protected int getLayoutId() {
@@ -38,16 +38,16 @@ public class TestFragment extends BaseFragment {
         FragmentAdapter adapter = new FragmentAdapter<>(getChildFragmentManager());
         Bundle bundle = new Bundle();
         bundle.putString("type", "be_visited");
-        VisitorFragment = new NewFragment();
-        VisitorFragment.setArguments(bundle);
-        adapter.addFragment(VisitorFragment, "消息");
+        mNewFragment = new NewFragment();
+        mNewFragment.setArguments(bundle);
+        adapter.addFragment(mNewFragment, "消息");
         // A new Bundle is made for the second fragment, so its "type" does not overwrite the one
         // already given to the first.
         bundle = new Bundle();
         bundle.putString("type", "visitor");
-        BeVisitedFragment = new FriendFragment();
-        BeVisitedFragment.setArguments(bundle);
-        adapter.addFragment(BeVisitedFragment, "好友");
+        mFriendFragment = new FriendFragment();
+        mFriendFragment.setArguments(bundle);
+        adapter.addFragment(mFriendFragment, "好友");
         mIndicator.setTabTitles(new String[]{"消息", "好友"});
         mIndicator.setViewPager(mViewPager,adapter);
     }
