@@ -80,7 +80,7 @@ public class VisitorFragment extends BaseFragment {
         mVagueAvatarAdapter = new VagueAvatarAdapter();
         mVagueAvatarRecyclerView.setAdapter(mVagueAvatarAdapter);
 
-        WidgetUtils.initRecyclerView(mRecyclerView,RecyclerView.VERTICAL);
+        WidgetUtils.initRecyclerView(mRecyclerView,1);
         mAdapter = new VisitorAdapter(new ArrayList<>(),type);
         mRecyclerView.setAdapter(mAdapter);
     }
