@@ -32,8 +32,7 @@ import java.util.TreeMap;
 public class IntegralCommodityFragment extends BaseFragment {
 
     /**
-     * Read from the "type" argument (default 1) and sent as the request's type. The loadlist
-     * parameter of the same name shadows it.
+     * Read from the "type" argument (default 1) and sent as the request's type.
      */
     int type = 1;
     @BindView(R.id.recyclerView)
@@ -85,15 +84,15 @@ public class IntegralCommodityFragment extends BaseFragment {
     }
 
     /**
-     * Here type is the action string. The field is reached as this.type.
+     * action is "onRefresh" or "onLoadMore"; the request's type is the field.
      */
-    public void loadlist(String type, RefreshLayout refreshLayout) {
-        if (type.equals("onRefresh")) {
+    public void loadlist(String action, RefreshLayout refreshLayout) {
+        if (action.equals("onRefresh")) {
             page = 1;
         }
         Map<String, Object> map = new TreeMap<>();
         map.put("page", page);
-        map.put("type", this.type);
+        map.put("type", type);
         map.put("pagesize", 20);
         new HttpUtils().post(getContext(), "mall/getIntegralCommodityList", map, new Callback1() {
             @Override
@@ -103,7 +102,7 @@ public class IntegralCommodityFragment extends BaseFragment {
                 List<IntegralCommodity> entities = JSONObject.parseArray(paginate.getData(), IntegralCommodity.class);
                 // This branches on the action, not on page. A refresh does not check the total, so
                 // load-more stays enabled until a later load-more finds nothing left.
-                if (type.equals("onRefresh")) {
+                if (action.equals("onRefresh")) {
                     mAdapter.refresh(entities);
                     refreshLayout.finishRefresh();
                     refreshLayout.resetNoMoreData();
@@ -124,7 +123,7 @@ public class IntegralCommodityFragment extends BaseFragment {
             @Override
             public void onError(String msg) {
                 XToastUtils.toast(msg);
-                if (type.equals("onRefresh")) {
+                if (action.equals("onRefresh")) {
                     refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadMore();
