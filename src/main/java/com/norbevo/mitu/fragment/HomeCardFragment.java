@@ -86,7 +86,7 @@ public class HomeCardFragment extends BaseFragment {
 
     @Override
     protected void initListeners() {
-        mAdapter.setOnItemClickListener((view, user, i) -> {
+        mAdapter.setOnItemClickListener((view, user, position) -> {
             XRouter.getInstance().build("/app/com/UserInfoActivity").withSerializable("user_info", user).navigation();
         });
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {
@@ -128,7 +128,7 @@ public class HomeCardFragment extends BaseFragment {
         Map<String, Object> map = new TreeMap<>();
         map.put("page", page);
         map.put("type", "recommend");
-        map.put("screen", (JSONObject) JSONObject.toJSON(mUserScreen));
+        map.put("screen", JSONObject.toJSON(mUserScreen));
         map.put("pagesize", 20);
 
         // Error code 0 is a successful fix; without one the request is sent with no location.

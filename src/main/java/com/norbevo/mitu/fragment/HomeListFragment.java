@@ -124,7 +124,7 @@ public class HomeListFragment extends BaseFragment {
         map.put("page", page);
         map.put("type", type);
         //筛选数据
-        map.put("screen", (JSONObject) JSONObject.toJSON(mUserScreen));
+        map.put("screen", JSONObject.toJSON(mUserScreen));
         map.put("pagesize", 20);
         // Location is sent only for a successful fix (error code 0). Otherwise the request goes
         // out without it.
