@@ -103,8 +103,8 @@ public class DynamicListFragment extends BaseFragment {
         map.put("pagesize", 10);
         new HttpUtils().post(getContext(),"dynamic/getDynamicList" , map, new Callback1(){
             @Override
-            public void onSuccess(Response1 data) {
-                Paginate paginate= JSONObject.parseObject(data.data,Paginate.class);
+            public void onSuccess(Response1 response) {
+                Paginate paginate= JSONObject.parseObject(response.data,Paginate.class);
                 List<DynamicInfo> listData = JSONObject.parseArray(paginate.getData(),DynamicInfo.class);
                 // Page 1 replaces the list and clears any no-more-data state left by an earlier
                 // load. Later pages append.

@@ -113,8 +113,8 @@ public class HeartbeatFragment extends BaseFragment {
         map.put("pagesize", 20);
         new HttpUtils().post(getContext(),"user/getUserList" , map, new Callback1(){
             @Override
-            public void onSuccess(Response1 data) {
-                Paginate paginate= JSONObject.parseObject(data.data,Paginate.class);
+            public void onSuccess(Response1 response) {
+                Paginate paginate= JSONObject.parseObject(response.data,Paginate.class);
                 List<Heartbeat> listData = JSONObject.parseArray(paginate.getData(),Heartbeat.class);
                 // Page 1 replaces the list and resets the no-more-data state. Later pages append.
                 if (page==1){
