@@ -144,7 +144,7 @@ public class NewFragment extends BaseFragment implements User.SetUserListener {
 
         // Resolved once here and reused for every incoming message.
         Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        Ringtone mRingtone = RingtoneManager.getRingtone(getContext(), notificationSound);
+        Ringtone ringtone = RingtoneManager.getRingtone(getContext(), notificationSound);
 
         mV2TIMAdvancedMsgListener = new V2TIMAdvancedMsgListener() {
             @Override
@@ -154,15 +154,15 @@ public class NewFragment extends BaseFragment implements User.SetUserListener {
                 if (msg.isSelf()) {
                     return;
                 }
-                // For element type 2 the custom payload is parsed into CustomElem, and an inner
+                // For a custom element the payload is parsed into CustomElem, and an inner
                 // elemType of 0 stays silent.
-                if (msg.getElemType() == 2 && JSONObject.parseObject(msg.getCustomElem().getData(), CustomElem.class).getElemType() == 0) {
+                if (msg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM && JSONObject.parseObject(msg.getCustomElem().getData(), CustomElem.class).getElemType() == 0) {
                     return;
                 }
                 // Mute is read per message, so changing the setting takes effect without
                 // re-registering the listener.
                 if(!spUtil.isMute()){
-                    mRingtone.play();
+                    ringtone.play();
                 }
             }
         };
@@ -170,13 +170,13 @@ public class NewFragment extends BaseFragment implements User.SetUserListener {
 
         // The chat screen gets a ChatInfo built only from the conversation's user ID, show name
         // and face URL, passed under "chat_info".
-        mAdapter.setOnItemClickListener((v, p, i) -> {
+        mAdapter.setOnItemClickListener((v, item, i) -> {
             ChatInfo info = new ChatInfo();
 
             com.norbevo.mitu.entity.Basic.User user = new com.norbevo.mitu.entity.Basic.User();
-            user.setIm_identifier(p.getConversation().getUserID());
-            user.setName(p.getConversation().getShowName());
-            user.setAvatar(p.getConversation().getFaceUrl());
+            user.setIm_identifier(item.getConversation().getUserID());
+            user.setName(item.getConversation().getShowName());
+            user.setAvatar(item.getConversation().getFaceUrl());
 
             info.setUser_info(user);
 
@@ -185,9 +185,9 @@ public class NewFragment extends BaseFragment implements User.SetUserListener {
 
         // Item 0 toggles pinning and item 1 deletes. The label of item 0 follows the pin state at
         // the moment of the long press.
-        mAdapter.setOnItemLongClickListener((v, p, i) -> {
+        mAdapter.setOnItemLongClickListener((v, item, i) -> {
             new BottomSheet.BottomListSheetBuilder(getContext())
-                    .addItem(p.getConversation().isPinned() ? "取消置顶" : "对话置顶")
+                    .addItem(item.getConversation().isPinned() ? "取消置顶" : "对话置顶")
                     .addItem("删除对话")
                     .setIsCenter(true)
                     .setOnSheetItemClickListener((sheet, itemView, position, tag) -> {
@@ -196,7 +196,7 @@ public class NewFragment extends BaseFragment implements User.SetUserListener {
                                 // The pin call takes an ID built as "c2c_" plus the user ID, while
                                 // delete uses getConversationID(). The list is not reordered here,
                                 // and the sheet closes on both success and error.
-                                V2TIMManager.getConversationManager().pinConversation(String.format("c2c_%s", p.getConversation().getUserID()), !p.getConversation().isPinned(), new V2TIMCallback() {
+                                V2TIMManager.getConversationManager().pinConversation(String.format("c2c_%s", item.getConversation().getUserID()), !item.getConversation().isPinned(), new V2TIMCallback() {
                                     @Override
                                     public void onSuccess() {
                                         sheet.dismiss();
@@ -209,12 +209,12 @@ public class NewFragment extends BaseFragment implements User.SetUserListener {
                                 });
                                 break;
                             case 1:
-                                V2TIMManager.getConversationManager().deleteConversation(p.getConversation().getConversationID(), new V2TIMCallback() {
+                                V2TIMManager.getConversationManager().deleteConversation(item.getConversation().getConversationID(), new V2TIMCallback() {
                                     @Override
                                     public void onSuccess() {
                                         // The row is removed only after the SDK confirms, found
                                         // again, as rows may have moved since the long press.
-                                        mAdapter.delete(mAdapter.getData().indexOf(p));
+                                        mAdapter.delete(mAdapter.getData().indexOf(item));
                                         sheet.dismiss();
                                     }
 
@@ -262,22 +262,22 @@ public class NewFragment extends BaseFragment implements User.SetUserListener {
     protected void updateConversation(List<V2TIMConversation> conversationList, boolean isNeedSort) {
         List<String> v2TIMUserIDs = new ArrayList<>();
         for (int i = 0; i < conversationList.size(); i++) {
-            V2TIMConversation p = conversationList.get(i);
+            V2TIMConversation v2TIMConversation = conversationList.get(i);
             boolean isExist = false;
             for (int j = 0; j < mAdapter.getData().size(); j++) {
-                if (mAdapter.getData().get(j).getConversation().getConversationID().equals(p.getConversationID())) {
+                if (mAdapter.getData().get(j).getConversation().getConversationID().equals(v2TIMConversation.getConversationID())) {
                     isExist = true;
-                    mAdapter.getData().get(j).setConversation(p);
-                    v2TIMUserIDs.add(p.getUserID());
+                    mAdapter.getData().get(j).setConversation(v2TIMConversation);
+                    v2TIMUserIDs.add(v2TIMConversation.getUserID());
                     break;
                 }
             }
             // A conversation whose user ID equals the current user's IM identifier is never added.
-            if (!isExist && !p.getUserID().equals(mMyUser.getUserInfo().getIm_identifier())) {
+            if (!isExist && !v2TIMConversation.getUserID().equals(mMyUser.getUserInfo().getIm_identifier())) {
                 Conversation conversation = new Conversation();
-                conversation.setConversation(p);
+                conversation.setConversation(v2TIMConversation);
                 mAdapter.getData().add(conversation);
-                v2TIMUserIDs.add(p.getUserID());
+                v2TIMUserIDs.add(v2TIMConversation.getUserID());
             }
             if (isNeedSort)
                 Collections.sort(mAdapter.getData(), new Comparator<Conversation>() {
@@ -294,31 +294,31 @@ public class NewFragment extends BaseFragment implements User.SetUserListener {
                 @Override
                 public void onSuccess(List<V2TIMUserFullInfo> v2TIMUserFullInfos) {
                     for (V2TIMUserFullInfo v2TIMUserFullInfo : v2TIMUserFullInfos) {
-                        for (Conversation p : mAdapter.getData()) {
-                            if (p.getConversation().getUserID().equals(v2TIMUserFullInfo.getUserID())) {
+                        for (Conversation conversation : mAdapter.getData()) {
+                            if (conversation.getConversation().getUserID().equals(v2TIMUserFullInfo.getUserID())) {
                                 // Custom profile values arrive as bytes and are decoded with the
                                 // platform default charset. Age is the current calendar year minus
                                 // Byear, ignoring month and day.
                                 for (Map.Entry<String, byte[]> entry : v2TIMUserFullInfo.getCustomInfo().entrySet()) {
                                     switch (entry.getKey()) {
                                         case "City":
-                                            p.setCity(new String(entry.getValue()));
+                                            conversation.setCity(new String(entry.getValue()));
                                             break;
                                         case "Byear":
-                                            int Byear = Integer.parseInt(new String(entry.getValue()));
-                                            p.setAge(Calendar.getInstance().get(Calendar.YEAR) - Byear);
+                                            int birthYear = Integer.parseInt(new String(entry.getValue()));
+                                            conversation.setAge(Calendar.getInstance().get(Calendar.YEAR) - birthYear);
                                             break;
                                         case "VipTime":
-                                            p.setVip_end_time(Long.parseLong(new String(entry.getValue())));
+                                            conversation.setVip_end_time(Long.parseLong(new String(entry.getValue())));
                                             break;
                                         case "SvipTime":
-                                            p.setSvip_end_time(Long.parseLong(new String(entry.getValue())));
+                                            conversation.setSvip_end_time(Long.parseLong(new String(entry.getValue())));
                                             break;
                                         default:
                                             break;
                                     }
                                 }
-                                p.setGender(v2TIMUserFullInfo.getGender());
+                                conversation.setGender(v2TIMUserFullInfo.getGender());
                             }
                         }
                     }
