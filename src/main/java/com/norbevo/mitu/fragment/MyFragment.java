@@ -184,15 +184,15 @@ public class MyFragment extends BaseFragment implements User.SetUserListener, Ba
                 List<SignIn> signInList = JSONObject.parseArray(response.data,SignIn.class);
                 // A single entry with status 3 is enough to disable the button. Otherwise it stays
                 // enabled.
-                boolean flag = true;
+                boolean canSignIn = true;
                 for(SignIn signIn:signInList){
                     if (signIn.getAllow_sign_in_status()==3){//今日签到是否可点击，3不可点击
-                        flag = false;
+                        canSignIn = false;
                         break;
                     }
                 }
-                mToSignIn.setEnabled(flag);
-                mToSignIn.setText(flag?"签到":"已签到");
+                mToSignIn.setEnabled(canSignIn);
+                mToSignIn.setText(canSignIn?"签到":"已签到");
                 // There is one column per returned day, so all days sit in one row. For example, 7
                 // entries give 7 columns.
                 WidgetUtils.initGridRecyclerView(mSignInRecyclerView,signInList.size() ,0);
