@@ -18,8 +18,8 @@ import com.xuexiang.xui.widget.tabbar.EasyIndicator;
 public class DynamicFragment_ViewBinding implements Unbinder {
     private DynamicFragment target;
 
-    private View view7f0904b0;
-    private View view7f0904b9;
+    private View toDynamicInteractionView;
+    private View toReleasedynamicView;
 
     public DynamicFragment_ViewBinding(final DynamicFragment target, View source) {
         this.target = target;
@@ -29,7 +29,7 @@ public class DynamicFragment_ViewBinding implements Unbinder {
         target.mHeader = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mHeader'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.toDynamicInteraction, "field 'mToDynamicInteraction' and method 'onViewClicked'");
         target.mToDynamicInteraction = Utils.castView(view, R.id.toDynamicInteraction, "field 'mToDynamicInteraction'", IconFontTextView.class);
-        view7f0904b0 = view;
+        toDynamicInteractionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -40,7 +40,7 @@ public class DynamicFragment_ViewBinding implements Unbinder {
         target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
         target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.toReleasedynamic, "method 'onViewClicked'");
-        view7f0904b9 = view;
+        toReleasedynamicView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -62,9 +62,9 @@ public class DynamicFragment_ViewBinding implements Unbinder {
         target.mViewPager = null;
         target.mRecyclerView = null;
 
-        view7f0904b0.setOnClickListener(null);
-        view7f0904b0 = null;
-        view7f0904b9.setOnClickListener(null);
-        view7f0904b9 = null;
+        toDynamicInteractionView.setOnClickListener(null);
+        toDynamicInteractionView = null;
+        toReleasedynamicView.setOnClickListener(null);
+        toReleasedynamicView = null;
     }
 }

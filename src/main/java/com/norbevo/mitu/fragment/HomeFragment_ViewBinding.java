@@ -35,8 +35,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
     // filter screen is not opened twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
   }
