@@ -22,7 +22,7 @@ import com.xuexiang.xui.widget.statelayout.StatefulLayout;
 public class DynamicTopicInfoActivity_ViewBinding implements Unbinder {
   private DynamicTopicInfoActivity target;
 
-  private View view7f0904b9;
+  private View toReleasedynamicView;
 
   public DynamicTopicInfoActivity_ViewBinding(DynamicTopicInfoActivity target) {
     // Uses the window's decor view as the root, so the content view must already be set when this
@@ -45,7 +45,7 @@ public class DynamicTopicInfoActivity_ViewBinding implements Unbinder {
     target.mState = Utils.findRequiredViewAsType(source, R.id.state, "field 'mState'", StatefulLayout.class);
     view = Utils.findRequiredView(source, R.id.toReleasedynamic, "method 'onViewClicked'");
     // The view is kept so that unbind can remove its listener.
-    view7f0904b9 = view;
+    toReleasedynamicView = view;
     // The debouncing listener ignores a click arriving right after another, so onViewClicked is
     // not run twice for a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +71,7 @@ public class DynamicTopicInfoActivity_ViewBinding implements Unbinder {
     target.mRefreshLayout = null;
     target.mState = null;
 
-    view7f0904b9.setOnClickListener(null);
-    view7f0904b9 = null;
+    toReleasedynamicView.setOnClickListener(null);
+    toReleasedynamicView = null;
   }
 }

@@ -17,9 +17,9 @@ import com.xuexiang.xui.widget.layout.XUILinearLayout;
 public class FateMatchingActivity_ViewBinding implements Unbinder {
   private FateMatchingActivity target;
 
-  private View view7f090284;
+  private View leftView;
 
-  private View view7f0903cb;
+  private View rightView;
 
   public FateMatchingActivity_ViewBinding(FateMatchingActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -36,7 +36,7 @@ public class FateMatchingActivity_ViewBinding implements Unbinder {
     // XUILinearLayout, and kept so unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.left, "field 'mLeft' and method 'onViewClicked'");
     target.mLeft = Utils.castView(view, R.id.left, "field 'mLeft'", XUILinearLayout.class);
-    view7f090284 = view;
+    leftView = view;
     // Both listeners call the same onViewClicked, which tells the buttons apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class FateMatchingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.right, "field 'mRight' and method 'onViewClicked'");
     target.mRight = Utils.castView(view, R.id.right, "field 'mRight'", XUILinearLayout.class);
-    view7f0903cb = view;
+    rightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -69,9 +69,9 @@ public class FateMatchingActivity_ViewBinding implements Unbinder {
     target.mRight = null;
 
     // Listeners are removed so the buttons no longer hold the activity.
-    view7f090284.setOnClickListener(null);
-    view7f090284 = null;
-    view7f0903cb.setOnClickListener(null);
-    view7f0903cb = null;
+    leftView.setOnClickListener(null);
+    leftView = null;
+    rightView.setOnClickListener(null);
+    rightView = null;
   }
 }

@@ -13,9 +13,9 @@ import com.xuexiang.xui.widget.button.roundbutton.RoundButton;
 public class MobileLoginActivity_ViewBinding implements Unbinder {
   private MobileLoginActivity target;
 
-  private View view2131296938;
+  private View sendButtonView;
 
-  private View view2131296940;
+  private View loginButtonView;
 
   public MobileLoginActivity_ViewBinding(MobileLoginActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -29,7 +29,7 @@ public class MobileLoginActivity_ViewBinding implements Unbinder {
     target.mMobileVerify = Utils.findRequiredViewAsType(source, R.id.mobileVerify, "field 'mMobileVerify'", EditText.class);
     view = Utils.findRequiredView(source, R.id.sendButton, "field 'mSendButton' and method 'onViewClicked'");
     target.mSendButton = Utils.castView(view, R.id.sendButton, "field 'mSendButton'", RoundButton.class);
-    view2131296938 = view;
+    sendButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -37,7 +37,7 @@ public class MobileLoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.loginButton, "method 'onViewClicked'");
-    view2131296940 = view;
+    loginButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,9 +56,9 @@ public class MobileLoginActivity_ViewBinding implements Unbinder {
     target.mMobileVerify = null;
     target.mSendButton = null;
 
-    view2131296938.setOnClickListener(null);
-    view2131296938 = null;
-    view2131296940.setOnClickListener(null);
-    view2131296940 = null;
+    sendButtonView.setOnClickListener(null);
+    sendButtonView = null;
+    loginButtonView.setOnClickListener(null);
+    loginButtonView = null;
   }
 }

@@ -14,8 +14,8 @@ import com.xuexiang.xui.widget.button.roundbutton.RoundButton;
 public class RealPersonAuthActivity_ViewBinding implements Unbinder {
     private RealPersonAuthActivity target;
 
-    private View view7f09045b;
-    private View view7f09000d;
+    private View submitBtnView;
+    private View cameraBtnView;
 
     public RealPersonAuthActivity_ViewBinding(RealPersonAuthActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -32,7 +32,7 @@ public class RealPersonAuthActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.submitBtn, "field 'submitBtn' and method 'onClicked'");
         target.submitBtn = Utils.castView(view, R.id.submitBtn, "field 'submitBtn'", RoundButton.class);
-        view7f09045b = view;
+        submitBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class RealPersonAuthActivity_ViewBinding implements Unbinder {
         target.box2 = Utils.findRequiredView(source, R.id.box2, "field 'box2'");
         target.box3 = Utils.findRequiredView(source, R.id.box3, "field 'box3'");
         view = Utils.findRequiredView(source, R.id.CameraBtn, "method 'onClicked'");
-        view7f09000d = view;
+        cameraBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -68,9 +68,9 @@ public class RealPersonAuthActivity_ViewBinding implements Unbinder {
         target.box2 = null;
         target.box3 = null;
 
-        view7f09045b.setOnClickListener(null);
-        view7f09045b = null;
-        view7f09000d.setOnClickListener(null);
-        view7f09000d = null;
+        submitBtnView.setOnClickListener(null);
+        submitBtnView = null;
+        cameraBtnView.setOnClickListener(null);
+        cameraBtnView = null;
     }
 }

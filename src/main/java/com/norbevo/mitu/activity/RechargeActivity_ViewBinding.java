@@ -14,7 +14,7 @@ import com.norbevo.mitu.R;
 public class RechargeActivity_ViewBinding implements Unbinder {
     private RechargeActivity target;
 
-    private View view7f09045c;
+    private View submitOrderView;
 
     public RechargeActivity_ViewBinding(RechargeActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -27,7 +27,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
         target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.submitOrder, "method 'onClicked'");
-        view7f09045c = view;
+        submitOrderView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
         target.mUserAssets = null;
         target.mRecyclerView = null;
 
-        view7f09045c.setOnClickListener(null);
-        view7f09045c = null;
+        submitOrderView.setOnClickListener(null);
+        submitOrderView = null;
     }
 }

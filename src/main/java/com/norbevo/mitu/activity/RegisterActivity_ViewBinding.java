@@ -23,19 +23,19 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     /**
      * These fields keep each view that was given a click listener, so unbind can detach it later.
      */
-    private View view7f09052b;
+    private View userAvatarView;
 
-    private View view7f0902b1;
+    private View maleBoxView;
 
-    private View view7f0901ad;
+    private View femaleBoxView;
 
-    private View view7f090327;
+    private View nameIconView;
 
-    private View view7f090118;
+    private View cityIconView;
 
-    private View view7f0900b8;
+    private View birthdateIconView;
 
-    private View view7f09032d;
+    private View nextButtonView;
 
     public RegisterActivity_ViewBinding(RegisterActivity target) {
         // The window's decor view is the lookup root, so every id below must exist in the
@@ -51,7 +51,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         // method in that error message.
         view = Utils.findRequiredView(source, R.id.user_avatar, "field 'mUserAvatar' and method 'onClicked'");
         target.mUserAvatar = Utils.castView(view, R.id.user_avatar, "field 'mUserAvatar'", RadiusImageView.class);
-        view7f09052b = view;
+        userAvatarView = view;
         // The debouncing listener ignores repeat clicks that arrive in quick succession, so
         // onClicked is not run twice for one tap.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", EditText.class);
         view = Utils.findRequiredView(source, R.id.maleBox, "field 'mMaleBox' and method 'onClicked'");
         target.mMaleBox = Utils.castView(view, R.id.maleBox, "field 'mMaleBox'", LinearLayout.class);
-        view7f0902b1 = view;
+        maleBoxView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.mMaleText = Utils.findRequiredViewAsType(source, R.id.maleText, "field 'mMaleText'", TextView.class);
         view = Utils.findRequiredView(source, R.id.femaleBox, "field 'mFemaleBox' and method 'onClicked'");
         target.mFemaleBox = Utils.castView(view, R.id.femaleBox, "field 'mFemaleBox'", LinearLayout.class);
-        view7f0901ad = view;
+        femaleBoxView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -85,13 +85,13 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.mFemaleText = Utils.findRequiredViewAsType(source, R.id.femaleText, "field 'mFemaleText'", TextView.class);
         target.mCity = Utils.findRequiredViewAsType(source, R.id.city, "field 'mCity'", EditText.class);
         target.mBirthdate = Utils.findRequiredViewAsType(source, R.id.birthdate, "field 'mBirthdate'", EditText.class);
-        // inInviteBox is bound as a plain View with no cast, so any view type works for that id.
+        // inviteBox is bound as a plain View with no cast, so any view type works for that id.
         target.mInviteBox = Utils.findRequiredView(source, R.id.inviteBox, "field 'mInviteBox'");
         target.mInviteCode = Utils.findRequiredViewAsType(source, R.id.inviteCode, "field 'mInviteCode'", EditText.class);
         // nameIcon, cityIcon, birthdateIcon and nextButton get no field, only a click listener.
         // The view is kept solely so unbind can clear it.
         view = Utils.findRequiredView(source, R.id.nameIcon, "method 'onClicked'");
-        view7f090327 = view;
+        nameIconView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.cityIcon, "method 'onClicked'");
-        view7f090118 = view;
+        cityIconView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.birthdateIcon, "method 'onClicked'");
-        view7f0900b8 = view;
+        birthdateIconView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -115,7 +115,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.nextButton, "method 'onClicked'");
-        view7f09032d = view;
+        nextButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -147,19 +147,19 @@ public class RegisterActivity_ViewBinding implements Unbinder {
 
         // The anonymous listeners hold target, so detaching them stops the views from keeping the
         // activity reachable.
-        view7f09052b.setOnClickListener(null);
-        view7f09052b = null;
-        view7f0902b1.setOnClickListener(null);
-        view7f0902b1 = null;
-        view7f0901ad.setOnClickListener(null);
-        view7f0901ad = null;
-        view7f090327.setOnClickListener(null);
-        view7f090327 = null;
-        view7f090118.setOnClickListener(null);
-        view7f090118 = null;
-        view7f0900b8.setOnClickListener(null);
-        view7f0900b8 = null;
-        view7f09032d.setOnClickListener(null);
-        view7f09032d = null;
+        userAvatarView.setOnClickListener(null);
+        userAvatarView = null;
+        maleBoxView.setOnClickListener(null);
+        maleBoxView = null;
+        femaleBoxView.setOnClickListener(null);
+        femaleBoxView = null;
+        nameIconView.setOnClickListener(null);
+        nameIconView = null;
+        cityIconView.setOnClickListener(null);
+        cityIconView = null;
+        birthdateIconView.setOnClickListener(null);
+        birthdateIconView = null;
+        nextButtonView.setOnClickListener(null);
+        nextButtonView = null;
     }
 }

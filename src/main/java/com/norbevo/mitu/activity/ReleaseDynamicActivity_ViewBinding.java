@@ -21,7 +21,7 @@ import com.xuexiang.xui.widget.flowlayout.FlowTagLayout;
 public class ReleaseDynamicActivity_ViewBinding implements Unbinder {
     private ReleaseDynamicActivity target;
 
-    private View view7f090117;
+    private View cityBoxView;
 
     public ReleaseDynamicActivity_ViewBinding(ReleaseDynamicActivity target) {
         // The decor view is the lookup root, so all ids must be in the activity's content view.
@@ -40,7 +40,7 @@ public class ReleaseDynamicActivity_ViewBinding implements Unbinder {
         target.mCityRightIcon = Utils.findRequiredViewAsType(source, R.id.cityRightIcon, "field 'mCityRightIcon'", IconFontTextView.class);
         // cityBox has no field. Its view is kept only so unbind can detach the listener.
         view = Utils.findRequiredView(source, R.id.cityBox, "method 'onViewClicked'");
-        view7f090117 = view;
+        cityBoxView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class ReleaseDynamicActivity_ViewBinding implements Unbinder {
 
         // The listener holds target, so detaching it stops the view from keeping the activity
         // reachable.
-        view7f090117.setOnClickListener(null);
-        view7f090117 = null;
+        cityBoxView.setOnClickListener(null);
+        cityBoxView = null;
     }
 }

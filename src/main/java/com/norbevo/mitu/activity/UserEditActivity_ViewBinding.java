@@ -19,11 +19,11 @@ import com.xuexiang.xui.widget.imageview.RadiusImageView;
 public class UserEditActivity_ViewBinding implements Unbinder {
   private UserEditActivity target;
 
-  private View view7f0900a6;
+  private View avatarBoxView;
 
-  private View view7f090322;
+  private View myTagView;
 
-  private View view7f090422;
+  private View signBoxView;
 
   public UserEditActivity_ViewBinding(UserEditActivity target) {
     // With no root given, the activity's decor view is used, so lookups cover the whole window.
@@ -43,7 +43,7 @@ public class UserEditActivity_ViewBinding implements Unbinder {
     // that needed it.
     view = Utils.findRequiredView(source, R.id.avatarBox, "method 'onViewClicked'");
     // The view is kept so unbind can detach its listener afterwards.
-    view7f0900a6 = view;
+    avatarBoxView = view;
     // The debouncing listener drops a second click that arrives right after the first, so one tap
     // can't open two dialogs or screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class UserEditActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.myTag, "method 'onViewClicked'");
-    view7f090322 = view;
+    myTagView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class UserEditActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.signBox, "method 'onViewClicked'");
-    view7f090422 = view;
+    signBoxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,11 +84,11 @@ public class UserEditActivity_ViewBinding implements Unbinder {
     target.mMyTagFlowTag = null;
 
     // Clearing the listeners releases the anonymous classes that keep a reference to the activity.
-    view7f0900a6.setOnClickListener(null);
-    view7f0900a6 = null;
-    view7f090322.setOnClickListener(null);
-    view7f090322 = null;
-    view7f090422.setOnClickListener(null);
-    view7f090422 = null;
+    avatarBoxView.setOnClickListener(null);
+    avatarBoxView = null;
+    myTagView.setOnClickListener(null);
+    myTagView = null;
+    signBoxView.setOnClickListener(null);
+    signBoxView = null;
   }
 }
