@@ -33,6 +33,7 @@ import com.norbevo.mitu.utils.Utils;
 import com.norbevo.mitu.utils.XToastUtils;
 import com.norbevo.mitu.view.ChatInput;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMCallback;
@@ -455,23 +456,23 @@ public class ChatActivity extends BaseActivity implements KeyboardUtils.SoftKeyb
                 // Status codes: 1 start, 2 finished, 3 cancelled, 4 too short, 5 failed. Any other
                 // value is ignored.
                 switch (status) {
-                    case 1:
+                    case RECORD_START:
                         // 开始录音
                         startRecording();
                         break;
-                    case 3:
+                    case RECORD_CANCEL:
                         // 取消录音
                         cancelRecording();
                         break;
-                    case 2:
+                    case RECORD_STOP:
                         // 录音完成
                         stopRecording();
                         break;
-                    case 4:
+                    case RECORD_TOO_SHORT:
                         // 录音时间太短
                         stopAbnormally(status);
                         break;
-                    case 5:
+                    case RECORD_FAILED:
                         stopAbnormally(status);
                         break;
                 }
@@ -525,7 +526,7 @@ public class ChatActivity extends BaseActivity implements KeyboardUtils.SoftKeyb
                         mVolumeAnim.stop();
                         mRecordingIcon.setImageResource(R.drawable.ic_volume_dialog_length_short);
                         mRecordingTips.setTextColor(Color.WHITE);
-                        if (status == 4) {
+                        if (status == RECORD_TOO_SHORT) {
                             mRecordingTips.setText("说话时间太短");
                         } else {
                             mRecordingTips.setText("录音失败");
@@ -662,7 +663,7 @@ public class ChatActivity extends BaseActivity implements KeyboardUtils.SoftKeyb
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // This must match the request code used when the picture picker was started.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia config : images) {

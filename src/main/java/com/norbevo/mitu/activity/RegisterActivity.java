@@ -226,7 +226,7 @@ public class RegisterActivity extends BaseActivity {
                 pickerView.show();
                 break;
             case R.id.cityIcon:
-                ActivityUtils.startActivityForResult(RegisterActivity.this, CityPickerActivity.class,100);
+                ActivityUtils.startActivityForResult(RegisterActivity.this, CityPickerActivity.class,CityPickerActivity.CITY_PIKER_LIVE);
                 break;
             case R.id.nextButton:
                 if(mName.getText().toString().equals("")){
@@ -330,7 +330,7 @@ public class RegisterActivity extends BaseActivity {
                     avatarPath = files.get(0).getCompressPath();
                     Glide.with(RegisterActivity.this).load(avatarPath).apply(GlideMediaLoader.getRequestOptions()).placeholder(R.drawable.avatar).into(mUserAvatar);
                     break;
-                case 100:
+                case CityPickerActivity.CITY_PIKER_LIVE:
                     mCity.setText(data.getStringExtra("city_name"));
                     break;
             }

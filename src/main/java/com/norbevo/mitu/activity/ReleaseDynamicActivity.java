@@ -24,6 +24,7 @@ import com.norbevo.mitu.utils.XToastUtils;
 import com.norbevo.mitu.view.IconFontTextView;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.qcloud.tuicore.util.Callback1;
 import com.tencent.qcloud.tuicore.util.Response1;
@@ -123,7 +124,7 @@ public class ReleaseDynamicActivity extends BaseActivity {
 
         mTagFlowTagAdapter = new FlowTagAdapter(this, 1);
         mTagFlowTag.setAdapter(mTagFlowTagAdapter);
-        mTagFlowTag.setTagCheckedMode(1);
+        mTagFlowTag.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
 
         GridLayoutManager manager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
@@ -133,8 +134,8 @@ public class ReleaseDynamicActivity extends BaseActivity {
                 // Passing the current list lets the picker open with the existing picks already
                 // checked.
                 PictureSelectionModel model = Utils.getPictureSelector(ReleaseDynamicActivity.this).selectionMedia(mSelectList);
-                // Request code 188 must match the image case in onActivityResult.
-                Utils.toPictureSelector(ReleaseDynamicActivity.this, model, 188);
+                // The request code must match the image case in onActivityResult.
+                Utils.toPictureSelector(ReleaseDynamicActivity.this, model, PictureConfig.CHOOSE_REQUEST);
             }
         });
         recyclerView.setAdapter(mAdapter);
@@ -182,15 +183,15 @@ public class ReleaseDynamicActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode==RESULT_OK) {
             switch (requestCode){
-                case 188://图片
+                case PictureConfig.CHOOSE_REQUEST://图片
                     // The picker returns a new list. The adapter is repointed because it still
                     // holds the old one.
                     mSelectList = PictureSelector.obtainMultipleResult(data);
                     mAdapter.setSelectList(mSelectList);
                     mAdapter.notifyDataSetChanged();
                     break;
-                case 100:
-                    // Request code 100 is the city picker, which returns the name in "city_name".
+                case CityPickerActivity.CITY_PIKER_LIVE:
+                    // This request code is the city picker, which returns the name in "city_name".
                     mCityName.setText(data.getStringExtra("city_name"));
                     mCityLeftIcon.setTextColor(getResources().getColor(R.color.iconColorPrimary));
                     mCityRightIcon.setText(R.string.close1_icon);
@@ -205,7 +206,7 @@ public class ReleaseDynamicActivity extends BaseActivity {
             // The box toggles: while the placeholder is shown a tap opens the city picker,
             // otherwise a tap clears the city back to the placeholder.
             if(mCityName.getText().toString().equals("所在城市")){
-                ActivityUtils.startActivityForResult(ReleaseDynamicActivity.this, CityPickerActivity.class, 100);
+                ActivityUtils.startActivityForResult(ReleaseDynamicActivity.this, CityPickerActivity.class, CityPickerActivity.CITY_PIKER_LIVE);
             }else{
                 mCityName.setText("所在城市");
                 mCityLeftIcon.setTextColor(getResources().getColor(R.color.colorBlack));

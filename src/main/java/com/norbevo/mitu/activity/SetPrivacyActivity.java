@@ -66,7 +66,7 @@ public class SetPrivacyActivity extends BaseActivity {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) areNotificationsEnabled.getLayoutParams();
         params.height =DensityUtils.dp2px(this,80);
         // 自定义附件视图
-        areNotificationsEnabled.setAccessoryType(3);
+        areNotificationsEnabled.setAccessoryType(XUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
         areNotificationsEnabled.setOrientation(LinearLayout.HORIZONTAL);
         areNotificationsEnabledText = new TextView(this);
         areNotificationsEnabled.addAccessoryCustomView(areNotificationsEnabledText);

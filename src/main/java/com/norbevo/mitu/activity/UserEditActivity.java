@@ -134,9 +134,9 @@ public class UserEditActivity extends BaseActivity implements User.SetUserListen
                             .build().show();
                 })
                 .addItemView(mLiveCityView, v -> {
-                    // Request code 100 must match the case in onActivityResult that submits the
+                    // The request code must match the case in onActivityResult that submits the
                     // picked city.
-                    ActivityUtils.startActivityForResult(UserEditActivity.this, CityPickerActivity.class, 100);
+                    ActivityUtils.startActivityForResult(UserEditActivity.this, CityPickerActivity.class, CityPickerActivity.CITY_PIKER_LIVE);
                 })
                 .addItemView(mHeightView, v -> {
                     showPickerView("身高", mGlobalConfig.getConfig().getHeight(), mMyUser.getUserInfo().getHeight(), "height");
@@ -355,7 +355,7 @@ public class UserEditActivity extends BaseActivity implements User.SetUserListen
                     });
 
                     break;
-                case 100:
+                case CityPickerActivity.CITY_PIKER_LIVE:
                     // The extra key must match the one CityPickerActivity puts into its result
                     // intent.
                     submit("city", data.getStringExtra("city_name"));

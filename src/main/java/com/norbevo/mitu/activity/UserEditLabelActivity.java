@@ -41,7 +41,7 @@ public class UserEditLabelActivity extends BaseActivity {
         mTagFlowTagAdapter = new FlowTagAdapter(this);
         mTagFlowTag.setAdapter(mTagFlowTagAdapter);
         // Single-check mode only so a tap reports its position; the tapped tag is removed.
-        mTagFlowTag.setTagCheckedMode(1);
+        mTagFlowTag.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
         mTitleBar.setRightText("保存");
     }
 
