@@ -88,7 +88,7 @@ public class DynamicTopicInfoActivity extends BaseActivity{
         mAdapter.setOnItemClickListener(new RecyclerViewHolder.OnItemClickListener<DynamicInfo>() {
             @Override
             public void onItemClick(View itemView, DynamicInfo item, int position) {
-                ActivityUtils.startActivity(DynamicInfoActivity.class,"dynamic_info",(DynamicInfo)item);
+                ActivityUtils.startActivity(DynamicInfoActivity.class,"dynamic_info",item);
             }
         });
         // Pull-to-refresh is allowed only when scrollPercent is exactly 0, and load-more only when

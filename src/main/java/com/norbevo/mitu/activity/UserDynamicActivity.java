@@ -123,7 +123,7 @@ public class UserDynamicActivity extends BaseActivity {
             @Override
             public void onSuccess(Response1 response1) {
                 Paginate paginate = JSONObject.parseObject(response1.data, Paginate.class);
-                List<DynamicInfo> dataList= (List<DynamicInfo>) JSONObject.parseArray(paginate.getData(),DynamicInfo.class);
+                List<DynamicInfo> dataList= JSONObject.parseArray(paginate.getData(),DynamicInfo.class);
                 // The page-1 path re-enables both gestures and clears any earlier no-more-data
                 // state, since an empty result turns them off.
                 if (page==1){

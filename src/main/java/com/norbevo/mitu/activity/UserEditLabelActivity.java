@@ -69,7 +69,7 @@ public class UserEditLabelActivity extends BaseActivity {
         });
         mTitleBar.setRightClickListener(v -> {
             Map<String, Object> map = new TreeMap<>();
-            map.put("tag", (JSONArray) JSONArray.toJSON(mTags));
+            map.put("tag", JSONArray.toJSON(mTags));
             Api.getInstance().editUser(this, map, new Callback1() {
                 @Override
                 public void onSuccess(Response1 data) {
