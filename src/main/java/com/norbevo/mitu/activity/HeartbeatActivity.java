@@ -22,26 +22,24 @@ public class HeartbeatActivity extends BaseActivity{
     EasyIndicator mIndicator;
     @BindView(R.id.view_pager)
     ViewPager mViewPager;
-    HeartbeatFragment BeHeartbeatFragment;
-    HeartbeatFragment HeartbeatFragment;
+    HeartbeatFragment mHeartbeatFragment;
+    HeartbeatFragment mBeHeartbeatFragment;
     @Override
     protected void initViews() {
-        FragmentAdapter mAdapter = new FragmentAdapter<>(getSupportFragmentManager());
-        Bundle be_bundle = new Bundle();
-        be_bundle.putString("type","be_heartbeat");
-        // The fragment in the HeartbeatFragment field gets type "be_heartbeat" and the first tab.
-        // BeHeartbeatFragment gets "heartbeat" and the second tab.
-        HeartbeatFragment = new HeartbeatFragment();
-        HeartbeatFragment.setArguments(be_bundle);
-        mAdapter.addFragment(HeartbeatFragment, "谁心动我");
-        Bundle b_bundle = new Bundle();
-        b_bundle.putString("type","heartbeat");
-        BeHeartbeatFragment = new HeartbeatFragment();
-        BeHeartbeatFragment.setArguments(b_bundle);
-        mAdapter.addFragment(BeHeartbeatFragment, "我心动谁");
+        FragmentAdapter adapter = new FragmentAdapter<>(getSupportFragmentManager());
+        Bundle beHeartbeatBundle = new Bundle();
+        beHeartbeatBundle.putString("type","be_heartbeat");
+        mBeHeartbeatFragment = new HeartbeatFragment();
+        mBeHeartbeatFragment.setArguments(beHeartbeatBundle);
+        adapter.addFragment(mBeHeartbeatFragment, "谁心动我");
+        Bundle heartbeatBundle = new Bundle();
+        heartbeatBundle.putString("type","heartbeat");
+        mHeartbeatFragment = new HeartbeatFragment();
+        mHeartbeatFragment.setArguments(heartbeatBundle);
+        adapter.addFragment(mHeartbeatFragment, "我心动谁");
         // These titles must follow the order in which the fragments were added to the adapter.
         mIndicator.setTabTitles(new String[]{"谁心动我", "我心动谁"});
-        mIndicator.setViewPager(mViewPager, mAdapter);
+        mIndicator.setViewPager(mViewPager, adapter);
     }
 
 

@@ -32,7 +32,7 @@ public class HelpListActivity extends BaseActivity {
 
     @BindView(R.id.recyclerView) RecyclerView mRecyclerView;
     HelpListAdapter mAdapter;
-    HelpClass HelpClassInfo;
+    HelpClass mHelpClass;
 
     @Override
     protected int getLayoutId() {
@@ -44,14 +44,14 @@ public class HelpListActivity extends BaseActivity {
         // Read before super.onCreate so the field is already set if the base class builds the
         // views during that call. The intent must carry a HelpClass under "HelpClass", because
         // initViews and loadlist both dereference it.
-        HelpClassInfo = (HelpClass)getIntent().getSerializableExtra("HelpClass");
+        mHelpClass = (HelpClass)getIntent().getSerializableExtra("HelpClass");
         super.onCreate(savedInstanceState);
     }
 
     @Override
     protected void initViews() {
         // The title comes from the category rather than the @Page name.
-        mTitleBar.setTitle(HelpClassInfo.getName());
+        mTitleBar.setTitle(mHelpClass.getName());
         WidgetUtils.initRecyclerView(mRecyclerView, 1);
         mAdapter  = new HelpListAdapter();
         mRecyclerView.setAdapter(mAdapter);
@@ -81,7 +81,7 @@ public class HelpListActivity extends BaseActivity {
     public void loadlist(){
         Map<String, Object> params = new TreeMap<>();
         // The server filters by the category's type value.
-        params.put("type",HelpClassInfo.getType());
+        params.put("type",mHelpClass.getType());
         new HttpUtils().post(this, "help/getHelpList", params, new Callback1() {
             @Override
             public void onSuccess(Response1 response) {

@@ -30,8 +30,8 @@ public class MyGradeActivity extends BaseActivity {
     @BindView(R.id.view_pager)
     ViewPager mViewPager;
 
-    MyGradeFragment WealthGradeFragment;
-    MyGradeFragment CharmGradeFragment;
+    MyGradeFragment mWealthGradeFragment;
+    MyGradeFragment mCharmGradeFragment;
     String current = "charm_info";
 
     @Override
@@ -62,17 +62,17 @@ public class MyGradeActivity extends BaseActivity {
                 String[] titles = new String[]{"财富等级", "魅力等级"};
                 FragmentAdapter<Fragment> adapter = new FragmentAdapter<>(getSupportFragmentManager());
 
-                Bundle bundle = new Bundle();
-                bundle.putSerializable("info", wealth_info);
-                WealthGradeFragment = new MyGradeFragment();
-                WealthGradeFragment.setArguments(bundle);
-                adapter.addFragment(WealthGradeFragment, titles[0]);
+                Bundle wealthBundle = new Bundle();
+                wealthBundle.putSerializable("info", wealth_info);
+                mWealthGradeFragment = new MyGradeFragment();
+                mWealthGradeFragment.setArguments(wealthBundle);
+                adapter.addFragment(mWealthGradeFragment, titles[0]);
 
-                Bundle bundle1 = new Bundle();
-                bundle1.putSerializable("info", charm_info);
-                CharmGradeFragment = new MyGradeFragment();
-                CharmGradeFragment.setArguments(bundle1);
-                adapter.addFragment(CharmGradeFragment, titles[1]);
+                Bundle charmBundle = new Bundle();
+                charmBundle.putSerializable("info", charm_info);
+                mCharmGradeFragment = new MyGradeFragment();
+                mCharmGradeFragment.setArguments(charmBundle);
+                adapter.addFragment(mCharmGradeFragment, titles[1]);
                 mIndicator.setTabTitles(titles);
                 mIndicator.setViewPager(mViewPager, adapter);
                 mViewPager.setCurrentItem("wealth_info".equals(current) ? 0 : 1);
