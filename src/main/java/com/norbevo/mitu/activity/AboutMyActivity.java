@@ -59,15 +59,15 @@ public class AboutMyActivity extends BaseActivity {
                 .addItemView(online, view -> {
                     // The request carries no parameters. The response data is parsed as the user
                     // to chat with.
-                    Map<String, Object> params1 = new TreeMap<>();
-                    new HttpUtils().post(AboutMyActivity.this, "user/contactCustomerService", params1, new Callback1() {
+                    Map<String, Object> params = new TreeMap<>();
+                    new HttpUtils().post(AboutMyActivity.this, "user/contactCustomerService", params, new Callback1() {
                         @Override
                         public void onSuccess(Response1 res) {
                             // The parsed User is wrapped in a ChatInfo and passed to ChatActivity
                             // under the key "chat_info".
-                            User _User = JSONObject.parseObject(res.data, User.class);
+                            User user = JSONObject.parseObject(res.data, User.class);
                             ChatInfo info = new ChatInfo();
-                            info.setUser_info(_User);
+                            info.setUser_info(user);
                             ActivityUtils.startActivity(ChatActivity.class, "chat_info", info);
                         }
 

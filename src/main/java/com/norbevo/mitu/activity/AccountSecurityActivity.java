@@ -51,7 +51,7 @@ public class AccountSecurityActivity extends BaseActivity implements User.SetUse
 
         // One UMShareAPI instance serves both the WeChat and QQ rows. Their results arrive in
         // authListener.
-        UMShareAPI mShareAPI = UMShareAPI.get(this);
+        UMShareAPI shareAPI = UMShareAPI.get(this);
         mMobileBinding = mGroupListView.createItemView("手机号绑定");
         mMobileBinding.setAccessoryType(XUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         mWechatBinding = mGroupListView.createItemView("微信绑定");
@@ -64,10 +64,10 @@ public class AccountSecurityActivity extends BaseActivity implements User.SetUse
                     ActivityUtils.startActivity(MobileBindingActivity.class);
                 }})
                 .addItemView(mWechatBinding, view -> {if (!mMyUser.getUserInfo().getIs_binding_wechat()){
-                    mShareAPI.getPlatformInfo(this, SHARE_MEDIA.WEIXIN, authListener);
+                    shareAPI.getPlatformInfo(this, SHARE_MEDIA.WEIXIN, authListener);
                 }})
                 .addItemView(mQqBinding, view -> { if (!mMyUser.getUserInfo().getIs_binding_qq()){
-                    mShareAPI.getPlatformInfo(this, SHARE_MEDIA.QQ, authListener);
+                    shareAPI.getPlatformInfo(this, SHARE_MEDIA.QQ, authListener);
                 }})
                 .addTo(mGroupListView);
 

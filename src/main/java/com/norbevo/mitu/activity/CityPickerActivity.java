@@ -70,9 +70,9 @@ public class CityPickerActivity extends BaseActivity {
                                                 // The city name from AMap is looked up in the
                                                 // picker's city data. If several cities match, the
                                                 // first one is used.
-                                                List<City> mCity = CityPicker.getICityCenter(CityPickerActivity.this).searchCity(aMapLocation.getCity());
-                                                if(mCity.size() > 0){
-                                                    listener.onLocationChanged(new LocatedCity(mCity.get(0).getName(), "" , mCity.get(0).getCode()), 132 );
+                                                List<City> cities = CityPicker.getICityCenter(CityPickerActivity.this).searchCity(aMapLocation.getCity());
+                                                if(cities.size() > 0){
+                                                    listener.onLocationChanged(new LocatedCity(cities.get(0).getName(), "" , cities.get(0).getCode()), 132 );
                                                 }else{
                                                     listener.onLocationChanged(new LocatedCity("", "" , "0"), 321 );
                                                 }

@@ -35,8 +35,8 @@ public class SetActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        XUICommonListItemView itemSet1 = mGroupListView.createItemView( "隐私设置");
-        itemSet1.setAccessoryType(XUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
+        XUICommonListItemView privacy = mGroupListView.createItemView( "隐私设置");
+        privacy.setAccessoryType(XUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
 
 
         XUICommonListItemView call = mGroupListView.createItemView( "通话设置");
@@ -53,15 +53,15 @@ public class SetActivity extends BaseActivity {
         // The cache size is read once when the item is built and refreshed only after clearing.
         cache.setDetailText(DataCleanUtils.getCacheSize(this));
 
-        XUICommonListItemView itemSet6 = mGroupListView.createItemView( "账户安全");
-        itemSet6.setAccessoryType(XUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
+        XUICommonListItemView accountSecurity = mGroupListView.createItemView( "账户安全");
+        accountSecurity.setAccessoryType(XUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         // Items appear in the order they are added, so account security comes first even though it
         // is created last.
         XUIGroupListView.newSection(this)
                 .setUseTitleViewForSectionSpace(false)
-                .addItemView(itemSet6, v ->
+                .addItemView(accountSecurity, v ->
                         ActivityUtils.startActivity(AccountSecurityActivity.class))
-                .addItemView(itemSet1, v ->
+                .addItemView(privacy, v ->
                         ActivityUtils.startActivity(SetPrivacyActivity.class))
                 .addItemView(call, v ->
                         ActivityUtils.startActivity(SetCallActivity.class))

@@ -40,16 +40,16 @@ public class SetCallActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        mAudioAnswerSwitch.setOnCheckedChangeListener((compoundButton, b) -> {
+        mAudioAnswerSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // Submit only when the new state differs from the cached value. That way the
             // setChecked calls in initData, which set the cached value, never resubmit.
-            if(b != mMyUser.getUserInfo().getUser_set().getSet_data().getAudio_answer()){
-            submit("audio_answer",b);
+            if(isChecked != mMyUser.getUserInfo().getUser_set().getSet_data().getAudio_answer()){
+            submit("audio_answer",isChecked);
             }
         });
-        mVideoAnswerSwitch.setOnCheckedChangeListener((compoundButton, b) -> {
-            if(b != mMyUser.getUserInfo().getUser_set().getSet_data().getVideo_answer()){
-                submit("video_answer",b);
+        mVideoAnswerSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if(isChecked != mMyUser.getUserInfo().getUser_set().getSet_data().getVideo_answer()){
+                submit("video_answer",isChecked);
             }
         });
     }
@@ -58,15 +58,15 @@ public class SetCallActivity extends BaseActivity {
      * Sends one setting. On success it keeps the saved value in the cached user, then reloads the
      * user and calls initData again, so both switches match the server's stored values.
      */
-    public void submit(String key ,Boolean bl){
+    public void submit(String key ,Boolean value){
         Map<String,Object> data = new TreeMap<>();
-        data.put(key,bl);
+        data.put(key,value);
         Api.getInstance().editUserSet(this, data, new Callback1() {
             @Override
             public void onSuccess(Response1 response) {
                 XToastUtils.toast(response.msg);
-                if (key.equals("audio_answer")) mMyUser.getUserInfo().getUser_set().getSet_data().setAudio_answer(bl);
-                else mMyUser.getUserInfo().getUser_set().getSet_data().setVideo_answer(bl);
+                if (key.equals("audio_answer")) mMyUser.getUserInfo().getUser_set().getSet_data().setAudio_answer(value);
+                else mMyUser.getUserInfo().getUser_set().getSet_data().setVideo_answer(value);
                 Api.getInstance().getMyUser(SetCallActivity.this, new TreeMap<>(), new Callback1() {
                     @Override
                     public void onSuccess(Response1 response) {

@@ -176,12 +176,12 @@ public class SetPrivacyActivity extends BaseActivity {
         map.put(key, value);
         Api.getInstance().editUserSet(this, map, new Callback1() {
             @Override
-            public void onSuccess(Response1 response1) {
-                XToastUtils.toast(response1.msg);
+            public void onSuccess(Response1 response) {
+                XToastUtils.toast(response.msg);
                 //更新
                 Api.getInstance().getMyUser(SetPrivacyActivity.this, new TreeMap<>(), new Callback1() {
                     @Override
-                    public void onSuccess(Response1 response1) {
+                    public void onSuccess(Response1 response) {
 
                         initData();
                     }

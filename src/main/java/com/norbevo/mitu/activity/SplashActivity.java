@@ -97,10 +97,10 @@ public class SplashActivity extends BaseSplashActivity {
 
                 // The city picker takes its full and hot city lists from this config, so it must
                 // be set before any page opens the picker.
-                CityCenter mCityCenter = new CityCenter();
-                mCityCenter.setAllCities(globalConfig.getConfig().getAll_cities());
+                CityCenter cityCenter = new CityCenter();
+                cityCenter.setAllCities(globalConfig.getConfig().getAll_cities());
                 CityCenter.setHotCities(globalConfig.getConfig().getHot_cities());
-                CityPicker.setICityCenter(mCityCenter);
+                CityPicker.setICityCenter(cityCenter);
 
                 startSplash(true);
             }
@@ -138,7 +138,7 @@ public class SplashActivity extends BaseSplashActivity {
                                         finish();
                                     }
                                     @Override
-                                    public void onError(int i, String s) {
+                                    public void onError(int code, String msg) {
                                         Log.d("login","登录失败");
                                         // An IM login failure restarts the whole routing, profile
                                         // fetch included, with no retry limit.
