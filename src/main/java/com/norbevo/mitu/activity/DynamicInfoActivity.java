@@ -144,12 +144,12 @@ public class DynamicInfoActivity extends BaseActivity implements KeyboardUtils.S
         });
 
         //下拉刷新回调
-        mRefreshLayout.setOnRefreshListener(mrefreshLayout -> {
-            loadlist("onRefresh",mrefreshLayout);
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
+            loadlist("onRefresh",refreshLayout);
         });
         //加载更多回调
-        mRefreshLayout.setOnLoadMoreListener(mrefreshLayout -> {
-            loadlist("onLoadMore",mrefreshLayout);
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
+            loadlist("onLoadMore",refreshLayout);
         });
 
     }
@@ -157,7 +157,7 @@ public class DynamicInfoActivity extends BaseActivity implements KeyboardUtils.S
     /**
      * "onRefresh" restarts from page 1. Any other action requests the current value of page.
      */
-    public void loadlist(String action, RefreshLayout mrefreshLayout){
+    public void loadlist(String action, RefreshLayout refreshLayout){
         switch (action) {
             case "onRefresh":
                 page = 1;
@@ -172,32 +172,32 @@ public class DynamicInfoActivity extends BaseActivity implements KeyboardUtils.S
         httpUtils.post(this, "dynamic/getDynamicCommentList", map, new Callback1() {
             @Override
             public void onSuccess(Response1 res) {
-                Paginate dynamicListContent = JSONObject.parseObject(res.data, Paginate.class);
-                List<DynamicComment> dynamicInfoList = JSONObject.parseArray(dynamicListContent.getData(), DynamicComment.class);
+                Paginate paginate = JSONObject.parseObject(res.data, Paginate.class);
+                List<DynamicComment> comments = JSONObject.parseArray(paginate.getData(), DynamicComment.class);
                 // page is read when the response arrives. It separates refresh from load-more
                 // correctly only while requests do not overlap.
                 if (page == 1) {
-                    mAdapter.refresh(dynamicInfoList);
-                    mrefreshLayout.finishRefresh();
-                    mrefreshLayout.resetNoMoreData();
+                    mAdapter.refresh(comments);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.resetNoMoreData();
                 } else {
-                    mAdapter.loadMore(dynamicInfoList);
-                    mrefreshLayout.finishLoadMore();
+                    mAdapter.loadMore(comments);
+                    refreshLayout.finishLoadMore();
                 }
                 //数据全部加载完毕
-                if (mAdapter.getItemCount() >= dynamicListContent.getTotal()) {
-                    mrefreshLayout.finishLoadMoreWithNoMoreData();
+                if (mAdapter.getItemCount() >= paginate.getTotal()) {
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 // Not incremented on error, so a failed load-more asks for the same page again.
                 page++;
             }
             @Override
-            public void onError(String res) {
-                XToastUtils.toast(res);
+            public void onError(String msg) {
+                XToastUtils.toast(msg);
                 if (page == 1) {
-                    mrefreshLayout.finishRefresh();
+                    refreshLayout.finishRefresh();
                 } else {
-                    mrefreshLayout.finishLoadMore();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -231,8 +231,8 @@ public class DynamicInfoActivity extends BaseActivity implements KeyboardUtils.S
             }
 
             @Override
-            public void onError(String res) {
-                XToastUtils.toast(res);
+            public void onError(String msg) {
+                XToastUtils.toast(msg);
             }
         });
     }

@@ -75,16 +75,16 @@ public class DynamicInteractionActivity extends BaseActivity{
             }
         });
         //下拉刷新回调
-        mRefreshLayout.setOnRefreshListener(mrefreshLayout -> {
-            loadlist("onRefresh",mrefreshLayout);
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
+            loadlist("onRefresh",refreshLayout);
         });
         //加载更多回调
-        mRefreshLayout.setOnLoadMoreListener(mrefreshLayout -> {
-            loadlist("onLoadMore",mrefreshLayout);
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
+            loadlist("onLoadMore",refreshLayout);
         });
     }
 
-    public void loadlist(String action, RefreshLayout mrefreshLayout){
+    public void loadlist(String action, RefreshLayout refreshLayout){
         switch (action) {
             case "onRefresh":
                 page = 1;
@@ -108,23 +108,23 @@ public class DynamicInteractionActivity extends BaseActivity{
         httpUtils.post(this, "dynamic/getDynamicInteractiveList", map, new Callback1() {
             @Override
             public void onSuccess(Response1 res) {
-                Paginate dynamicListContent = JSONObject.parseObject(res.data, Paginate.class);
-                List<DynamicInteractive> dynamicInteractiveList = JSONObject.parseArray(dynamicListContent.getData(), DynamicInteractive.class);
+                Paginate paginate = JSONObject.parseObject(res.data, Paginate.class);
+                List<DynamicInteractive> dynamicInteractiveList = JSONObject.parseArray(paginate.getData(), DynamicInteractive.class);
                 if (page == 1) {
                     mAdapter.refresh(dynamicInteractiveList);
-                    mrefreshLayout.finishRefresh();
-                    mrefreshLayout.resetNoMoreData();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.resetNoMoreData();
                     // Both gestures are re-enabled here because an empty result switches them off
                     // below.
                     mRefreshLayout.setEnableLoadMore(true);
                     mRefreshLayout.setEnableRefresh(true);
                 } else {
                     mAdapter.loadMore(dynamicInteractiveList);
-                    mrefreshLayout.finishLoadMore();
+                    refreshLayout.finishLoadMore();
                 }
                 //数据全部加载完毕
-                if (mAdapter.getItemCount() >= dynamicListContent.getTotal()) {
-                    mrefreshLayout.finishLoadMoreWithNoMoreData();
+                if (mAdapter.getItemCount() >= paginate.getTotal()) {
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 //定位不到数据,显示占位图
                 if (mAdapter.getItemCount()==0) {
@@ -145,12 +145,12 @@ public class DynamicInteractionActivity extends BaseActivity{
                 page++;
             }
             @Override
-            public void onError(String res) {
-                XToastUtils.toast(res);
+            public void onError(String msg) {
+                XToastUtils.toast(msg);
                 if (page == 1) {
-                    mrefreshLayout.finishRefresh();
+                    refreshLayout.finishRefresh();
                 } else {
-                    mrefreshLayout.finishLoadMore();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });

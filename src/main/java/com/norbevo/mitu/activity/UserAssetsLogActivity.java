@@ -118,8 +118,8 @@ public class UserAssetsLogActivity extends BaseActivity {
         httpUtils.post(this, "user/getMyAssetsLogList", args, new Callback1() {
             @Override
             public void onSuccess(Response1 response) {
-                Paginate module = JSONObject.parseObject(response.data, Paginate.class);
-                List<UserAssetsLog> list = JSONObject.parseArray(module.getData(), UserAssetsLog.class);
+                Paginate paginate = JSONObject.parseObject(response.data, Paginate.class);
+                List<UserAssetsLog> list = JSONObject.parseArray(paginate.getData(), UserAssetsLog.class);
                 // Page 1 replaces the list and re-enables both gestures, which an earlier empty
                 // result may have disabled.
                 if (page == 1) {
@@ -134,7 +134,7 @@ public class UserAssetsLogActivity extends BaseActivity {
                 }
                 // Stops paging once the loaded count reaches the server total. For example, with
                 // total 45, pages of 20, 20 and 5 bring the count to 45.
-                if (mAdapter.getItemCount() >= module.getTotal()) {
+                if (mAdapter.getItemCount() >= paginate.getTotal()) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 // An empty result disables both gestures and shows an empty state whose button

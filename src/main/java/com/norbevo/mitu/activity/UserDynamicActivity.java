@@ -121,8 +121,8 @@ public class UserDynamicActivity extends BaseActivity {
         map.put("pagesize",20);
         new HttpUtils().post(this,"dynamic/getDynamicList",map, new Callback1() {
             @Override
-            public void onSuccess(Response1 response1) {
-                Paginate paginate = JSONObject.parseObject(response1.data, Paginate.class);
+            public void onSuccess(Response1 response) {
+                Paginate paginate = JSONObject.parseObject(response.data, Paginate.class);
                 List<DynamicInfo> dataList= JSONObject.parseArray(paginate.getData(),DynamicInfo.class);
                 // The page-1 path re-enables both gestures and clears any earlier no-more-data
                 // state, since an empty result turns them off.
