@@ -183,8 +183,8 @@ public class ChatActivity extends BaseActivity implements KeyboardUtils.SoftKeyb
                                     break;
                                 case 2:
                                     DialogLoader.getInstance().showConfirmDialog(
-                                            ChatActivity.this, "确认清空聊天记录？", "确认", (dialog2, which) -> {
-                                                dialog2.dismiss();
+                                            ChatActivity.this, "确认清空聊天记录？", "确认", (confirmDialog, which) -> {
+                                                confirmDialog.dismiss();
                                                 mV2TIMMessageManager.clearC2CHistoryMessage(mChatInfo.getUser_info().getIm_identifier(), new V2TIMCallback() {
                                                     @Override
                                                     public void onSuccess() {
@@ -193,11 +193,11 @@ public class ChatActivity extends BaseActivity implements KeyboardUtils.SoftKeyb
                                                     }
 
                                                     @Override
-                                                    public void onError(int i, String s) {
+                                                    public void onError(int code, String desc) {
 
                                                     }
                                                 });
-                                            }, "取消", (dialog12, which) -> dialog12.dismiss());
+                                            }, "取消", (confirmDialog, which) -> confirmDialog.dismiss());
                                     break;
                                 case 3:
                                     Api.getInstance().Black(ChatActivity.this, mChatInfo.getUser_info().getUser_id(), mChatInfo.getUser_info().getIs_pull_black(), new Callback1() {
@@ -269,7 +269,7 @@ public class ChatActivity extends BaseActivity implements KeyboardUtils.SoftKeyb
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 mChatInfo.setPinned(false);
             }
         });
@@ -290,7 +290,7 @@ public class ChatActivity extends BaseActivity implements KeyboardUtils.SoftKeyb
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
 
             }
         });
@@ -666,11 +666,11 @@ public class ChatActivity extends BaseActivity implements KeyboardUtils.SoftKeyb
                 case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
-                    for (LocalMedia config : images) {
+                    for (LocalMedia image : images) {
                         //得到压缩地址
-                        String path = config.getCompressPath();
-                        V2TIMMessage createImageMessage = mV2TIMMessageManager.createImageMessage(path);
-                        sendMessage(createImageMessage);
+                        String path = image.getCompressPath();
+                        V2TIMMessage imageMessage = mV2TIMMessageManager.createImageMessage(path);
+                        sendMessage(imageMessage);
                     }
                     break;
             }
@@ -698,7 +698,7 @@ public class ChatActivity extends BaseActivity implements KeyboardUtils.SoftKeyb
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
 
             }
         });

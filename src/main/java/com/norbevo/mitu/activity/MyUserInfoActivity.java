@@ -99,7 +99,7 @@ public class MyUserInfoActivity extends BaseActivity implements User.SetUserList
     UserAttributeAdapter mBasicMaterialAdapter;
     UserAttributeAdapter mFavoriteMaterialAdapter;
     GiftWallAdapter mGiftWallAdapter;
-    User mUserInfo;
+    User mMyUser;
     FlowTagAdapter mMyTagFlowTagAdapter;
     GlobalConfig mGlobalConfig;
     @Override
@@ -170,10 +170,10 @@ public class MyUserInfoActivity extends BaseActivity implements User.SetUserList
 
     @Override
     protected void initData() {
-        mUserInfo = User.getInstance();
+        mMyUser = User.getInstance();
         mGlobalConfig = GlobalConfig.getInstance();
-        mTitleBar.setTitleAvatar(mUserInfo.getUserInfo().getAvatar());
-        mTitleBar.setTitle(mUserInfo.getUserInfo().getName());
+        mTitleBar.setTitleAvatar(mMyUser.getUserInfo().getAvatar());
+        mTitleBar.setTitle(mMyUser.getUserInfo().getName());
 
 
         List<BannerItem> list = new ArrayList<>();
@@ -181,12 +181,12 @@ public class MyUserInfoActivity extends BaseActivity implements User.SetUserList
         // The avatar is always the first banner item and album images follow it. Album entry k
         // ends up at banner position k + 1.
         BannerItem item = new BannerItem();
-        item.imgUrl = mUserInfo.getUserInfo().getAvatar();
+        item.imgUrl = mMyUser.getUserInfo().getAvatar();
         item.title = "头像";
         list.add(item);
-        for (String imagese : mUserInfo.getUserInfo().getAlbum()) {
+        for (String image : mMyUser.getUserInfo().getAlbum()) {
             BannerItem item1 = new BannerItem();
-            item1.imgUrl = imagese;
+            item1.imgUrl = image;
             item1.title = "相册";
             list.add(item1);
         }
@@ -204,20 +204,20 @@ public class MyUserInfoActivity extends BaseActivity implements User.SetUserList
                     Utils.previewImage(MyUserInfoActivity.this, position, infoList);
                 }).setIsOnePageLoop(false).startScroll();
 
-        mName.setText(mUserInfo.getUserInfo().getName());
-        if (mUserInfo.getUserInfo().getIs_member()) {
+        mName.setText(mMyUser.getUserInfo().getName());
+        if (mMyUser.getUserInfo().getIs_member()) {
             mVip.setVisibility(View.VISIBLE);
             mVip.setImageResource(R.drawable.vip);
         } else {
             mVip.setVisibility(View.GONE);
         }
-        mGender.setAge(mUserInfo.getUserInfo().getAge());
-        mGender.setGender(mUserInfo.getUserInfo().getGender());
+        mGender.setAge(mMyUser.getUserInfo().getAge());
+        mGender.setGender(mMyUser.getUserInfo().getGender());
 
         // A gender of 1 selects the first heading and any other value selects the second.
-        mFavoriteMaterialText.setText(mUserInfo.getUserInfo().getGender() == 1 ? "心仪女生" : "心仪男生");
+        mFavoriteMaterialText.setText(mMyUser.getUserInfo().getGender() == 1 ? "心仪女生" : "心仪男生");
 
-        mIdDistance.setText("ID:" + mUserInfo.getUserInfo().getUser_id());
+        mIdDistance.setText("ID:" + mMyUser.getUserInfo().getUser_id());
 
         //加载最新动态
         loadLastDynamic();
@@ -225,12 +225,12 @@ public class MyUserInfoActivity extends BaseActivity implements User.SetUserList
         loadGiftWall();
 
         // A null or empty sign shows the prompt text in its place.
-        mSign.setText((mUserInfo.getUserInfo().getSign() != null && !"".equals(mUserInfo.getUserInfo().getSign())) ? mUserInfo.getUserInfo().getSign() : "添加个性签名，交友成功率提高2倍");
+        mSign.setText((mMyUser.getUserInfo().getSign() != null && !"".equals(mMyUser.getUserInfo().getSign())) ? mMyUser.getUserInfo().getSign() : "添加个性签名，交友成功率提高2倍");
 
         mBasicMaterialAdapter.refresh(getBasicMaterialData());
         mFavoriteMaterialAdapter.refresh(getFavoriteMaterialData());
 
-        mMyTagFlowTagAdapter.setData(mUserInfo.getUserInfo().getTag());
+        mMyTagFlowTagAdapter.setData(mMyUser.getUserInfo().getTag());
         mMyTagFlowTagAdapter.notifyDataSetChanged();
 
     }
@@ -239,7 +239,7 @@ public class MyUserInfoActivity extends BaseActivity implements User.SetUserList
     public void initListeners() {
         // Registering here pairs with the removal in onDestroy. It keeps the User singleton from
         // calling onSetUser on a destroyed activity.
-        mUserInfo.addSetUserListener(this);
+        mMyUser.addSetUserListener(this);
     }
 
     protected List<UserAttribute> getBasicMaterialData() {
@@ -249,8 +249,8 @@ public class MyUserInfoActivity extends BaseActivity implements User.SetUserList
         // The city is filled only when user_set exists, hide_city is false and the city is
         // non-empty. Otherwise the row is still added with no value, so this list always has six
         // rows in a fixed order.
-        if (mUserInfo.getUserInfo().getUser_set() != null && !mUserInfo.getUserInfo().getUser_set().getSet_data().getHide_city() && mUserInfo.getUserInfo().getCity() != null && !mUserInfo.getUserInfo().getCity().equals("")) {
-            item.setValue(mUserInfo.getUserInfo().getCity());
+        if (mMyUser.getUserInfo().getUser_set() != null && !mMyUser.getUserInfo().getUser_set().getSet_data().getHide_city() && mMyUser.getUserInfo().getCity() != null && !mMyUser.getUserInfo().getCity().equals("")) {
+            item.setValue(mMyUser.getUserInfo().getCity());
         }
         list.add(item);
 
@@ -259,36 +259,36 @@ public class MyUserInfoActivity extends BaseActivity implements User.SetUserList
         // The stored height is an index into the configured height list. A value of 3 picks the
         // fourth entry, and a negative or too-large index leaves the row without a value instead
         // of throwing.
-        if (mUserInfo.getUserInfo().getHeight() >= 0 && mUserInfo.getUserInfo().getHeight() < mGlobalConfig.getConfig().getHeight().size()) {
-            item1.setValue(mGlobalConfig.getConfig().getHeight().get(mUserInfo.getUserInfo().getHeight()));
+        if (mMyUser.getUserInfo().getHeight() >= 0 && mMyUser.getUserInfo().getHeight() < mGlobalConfig.getConfig().getHeight().size()) {
+            item1.setValue(mGlobalConfig.getConfig().getHeight().get(mMyUser.getUserInfo().getHeight()));
         }
         list.add(item1);
 
         UserAttribute item2 = new UserAttribute();
         item2.setName("身材");
-        if (mUserInfo.getUserInfo().getFigure() >= 0 && mUserInfo.getUserInfo().getFigure() < mGlobalConfig.getConfig().getFigure().size()) {
-            item2.setValue(mGlobalConfig.getConfig().getFigure().get(mUserInfo.getUserInfo().getFigure()));
+        if (mMyUser.getUserInfo().getFigure() >= 0 && mMyUser.getUserInfo().getFigure() < mGlobalConfig.getConfig().getFigure().size()) {
+            item2.setValue(mGlobalConfig.getConfig().getFigure().get(mMyUser.getUserInfo().getFigure()));
         }
         list.add(item2);
 
         UserAttribute item3 = new UserAttribute();
         item3.setName("情感");
-        if (mUserInfo.getUserInfo().getEmotion_status() >= 0 && mUserInfo.getUserInfo().getEmotion_status() < mGlobalConfig.getConfig().getEmotion_status().size()) {
-            item3.setValue(mGlobalConfig.getConfig().getEmotion_status().get(mUserInfo.getUserInfo().getEmotion_status()));
+        if (mMyUser.getUserInfo().getEmotion_status() >= 0 && mMyUser.getUserInfo().getEmotion_status() < mGlobalConfig.getConfig().getEmotion_status().size()) {
+            item3.setValue(mGlobalConfig.getConfig().getEmotion_status().get(mMyUser.getUserInfo().getEmotion_status()));
         }
         list.add(item3);
 
         UserAttribute item4 = new UserAttribute();
         item4.setName("学历");
-        if (mUserInfo.getUserInfo().getEducation() >= 0 && mUserInfo.getUserInfo().getEducation() < mGlobalConfig.getConfig().getEducation().size()) {
-            item4.setValue(mGlobalConfig.getConfig().getEducation().get(mUserInfo.getUserInfo().getEducation()));
+        if (mMyUser.getUserInfo().getEducation() >= 0 && mMyUser.getUserInfo().getEducation() < mGlobalConfig.getConfig().getEducation().size()) {
+            item4.setValue(mGlobalConfig.getConfig().getEducation().get(mMyUser.getUserInfo().getEducation()));
         }
         list.add(item4);
 
         UserAttribute item5 = new UserAttribute();
         item5.setName("收入");
-        if (mUserInfo.getUserInfo().getIncome() >= 0 && mUserInfo.getUserInfo().getIncome() < mGlobalConfig.getConfig().getIncome().size()) {
-            item5.setValue(mGlobalConfig.getConfig().getIncome().get(mUserInfo.getUserInfo().getIncome()));
+        if (mMyUser.getUserInfo().getIncome() >= 0 && mMyUser.getUserInfo().getIncome() < mGlobalConfig.getConfig().getIncome().size()) {
+            item5.setValue(mGlobalConfig.getConfig().getIncome().get(mMyUser.getUserInfo().getIncome()));
         }
         list.add(item5);
 
@@ -302,36 +302,36 @@ public class MyUserInfoActivity extends BaseActivity implements User.SetUserList
         // The preferred values are indexes into their own favorite_* config lists, separate from
         // the lists used for the user's own attributes. An out-of-range index leaves the row
         // empty, and this list always has five rows.
-        if (mUserInfo.getUserInfo().getFavorite_height() >= 0 && mUserInfo.getUserInfo().getFavorite_height() < mGlobalConfig.getConfig().getFavorite_height().size()) {
-            item.setValue(mGlobalConfig.getConfig().getFavorite_height().get(mUserInfo.getUserInfo().getFavorite_height()));
+        if (mMyUser.getUserInfo().getFavorite_height() >= 0 && mMyUser.getUserInfo().getFavorite_height() < mGlobalConfig.getConfig().getFavorite_height().size()) {
+            item.setValue(mGlobalConfig.getConfig().getFavorite_height().get(mMyUser.getUserInfo().getFavorite_height()));
         }
         list.add(item);
 
         UserAttribute item1 = new UserAttribute();
         item1.setName("身材");
-        if (mUserInfo.getUserInfo().getFavorite_figure() >= 0 && mUserInfo.getUserInfo().getFavorite_figure() < mGlobalConfig.getConfig().getFavorite_figure().size()) {
-            item1.setValue(mGlobalConfig.getConfig().getFavorite_figure().get(mUserInfo.getUserInfo().getFavorite_figure()));
+        if (mMyUser.getUserInfo().getFavorite_figure() >= 0 && mMyUser.getUserInfo().getFavorite_figure() < mGlobalConfig.getConfig().getFavorite_figure().size()) {
+            item1.setValue(mGlobalConfig.getConfig().getFavorite_figure().get(mMyUser.getUserInfo().getFavorite_figure()));
         }
         list.add(item1);
 
         UserAttribute item2 = new UserAttribute();
         item2.setName("情感");
-        if (mUserInfo.getUserInfo().getFavorite_emotion_status() >= 0 && mUserInfo.getUserInfo().getFavorite_emotion_status() < mGlobalConfig.getConfig().getFavorite_emotion_status().size()) {
-            item2.setValue(mGlobalConfig.getConfig().getFavorite_emotion_status().get(mUserInfo.getUserInfo().getFavorite_emotion_status()));
+        if (mMyUser.getUserInfo().getFavorite_emotion_status() >= 0 && mMyUser.getUserInfo().getFavorite_emotion_status() < mGlobalConfig.getConfig().getFavorite_emotion_status().size()) {
+            item2.setValue(mGlobalConfig.getConfig().getFavorite_emotion_status().get(mMyUser.getUserInfo().getFavorite_emotion_status()));
         }
         list.add(item2);
 
         UserAttribute item3 = new UserAttribute();
         item3.setName("学历");
-        if (mUserInfo.getUserInfo().getFavorite_education() >= 0 && mUserInfo.getUserInfo().getFavorite_education() < mGlobalConfig.getConfig().getFavorite_education().size()) {
-            item3.setValue(mGlobalConfig.getConfig().getFavorite_education().get(mUserInfo.getUserInfo().getFavorite_education()));
+        if (mMyUser.getUserInfo().getFavorite_education() >= 0 && mMyUser.getUserInfo().getFavorite_education() < mGlobalConfig.getConfig().getFavorite_education().size()) {
+            item3.setValue(mGlobalConfig.getConfig().getFavorite_education().get(mMyUser.getUserInfo().getFavorite_education()));
         }
         list.add(item3);
 
         UserAttribute item4 = new UserAttribute();
         item4.setName("收入");
-        if (mUserInfo.getUserInfo().getFavorite_income() >= 0 && mUserInfo.getUserInfo().getFavorite_income() < mGlobalConfig.getConfig().getFavorite_income().size()) {
-            item4.setValue(mGlobalConfig.getConfig().getFavorite_income().get(mUserInfo.getUserInfo().getFavorite_income()));
+        if (mMyUser.getUserInfo().getFavorite_income() >= 0 && mMyUser.getUserInfo().getFavorite_income() < mGlobalConfig.getConfig().getFavorite_income().size()) {
+            item4.setValue(mGlobalConfig.getConfig().getFavorite_income().get(mMyUser.getUserInfo().getFavorite_income()));
         }
         list.add(item4);
 
@@ -405,7 +405,7 @@ public class MyUserInfoActivity extends BaseActivity implements User.SetUserList
         params.put("page", 1);
         // This requests page 1 of the given user's own dynamics, 10 per page.
         params.put("type", "user");
-        params.put("user_id", mUserInfo.getUserInfo().getUser_id());
+        params.put("user_id", mMyUser.getUserInfo().getUser_id());
         params.put("pagesize", 10);
         HttpUtils httpUtils = new HttpUtils();
         httpUtils.post(MyUserInfoActivity.this, "dynamic/getDynamicList", params, new Callback1() {
@@ -413,16 +413,16 @@ public class MyUserInfoActivity extends BaseActivity implements User.SetUserList
             public void onSuccess(Response1 response) {
                 Paginate paginate = JSONObject.parseObject(response.data, Paginate.class);
                 List<DynamicInfo> dynamicInfos = JSONObject.parseArray(paginate.getData(), DynamicInfo.class);
-                List<String> ls = new ArrayList<>();
+                List<String> images = new ArrayList<>();
                 for (DynamicInfo dynamicInfo : dynamicInfos) {
                     // Each dynamic contributes only its first image, in the order the server
                     // returned them.
-                    ls.add(dynamicInfo.getImages().get(0));
+                    images.add(dynamicInfo.getImages().get(0));
                 }
                 // The placeholder is put back at index 0, so dynamic images always begin at
                 // position 1. With a page size of 10, the adapter holds at most 11 entries.
-                ls.add(0, "");//占位
-                mLastDynamicAdapter.refresh(ls);
+                images.add(0, "");//占位
+                mLastDynamicAdapter.refresh(images);
                 // The title shows the server's total count, not the number loaded. A user with 25
                 // dynamics shows 25 even though at most 10 images are listed.
                 mLastDynamicTitle.setText("最新动态（" + paginate.getTotal() + "）");
@@ -437,7 +437,7 @@ public class MyUserInfoActivity extends BaseActivity implements User.SetUserList
 
     protected void loadGiftWall() {
         Map<String, Object> map = new TreeMap<>();
-        map.put("user_id", mUserInfo.getUserInfo().getUser_id());
+        map.put("user_id", mMyUser.getUserInfo().getUser_id());
         HttpUtils httpUtils = new HttpUtils();
         httpUtils.post(MyUserInfoActivity.this, "user/getUserGiftWall", map, new Callback1() {
             @Override
@@ -473,7 +473,7 @@ public class MyUserInfoActivity extends BaseActivity implements User.SetUserList
                 break;
             case R.id.lastDynamicBox:
                 map.put("name", "我的");
-                map.put("user_id", mUserInfo.getUserInfo().getUser_id());
+                map.put("user_id", mMyUser.getUserInfo().getUser_id());
                 ActivityUtils.startActivity(UserDynamicActivity.class, map);
                 break;
             case R.id.authenticationBox:
@@ -489,7 +489,7 @@ public class MyUserInfoActivity extends BaseActivity implements User.SetUserList
                 map.put("type", "sign");
                 // A null sign is sent as an empty string, so the edit screen always receives a
                 // string value.
-                map.put("value", (mUserInfo.getUserInfo().getSign() != null) ? mUserInfo.getUserInfo().getSign() : "");
+                map.put("value", (mMyUser.getUserInfo().getSign() != null) ? mMyUser.getUserInfo().getSign() : "");
                 ActivityUtils.startActivity(UserEditTextActivity.class, map);
                 break;
             case R.id.myTagFlowTagBox:
@@ -509,7 +509,7 @@ public class MyUserInfoActivity extends BaseActivity implements User.SetUserList
     protected void onDestroy() {
         // The listener is removed before super.onDestroy so no user update reaches this activity
         // while it is being torn down.
-        mUserInfo.removeSetUserListener(this);
+        mMyUser.removeSetUserListener(this);
         super.onDestroy();
     }
 

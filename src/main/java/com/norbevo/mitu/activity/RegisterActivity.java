@@ -199,12 +199,12 @@ public class RegisterActivity extends BaseActivity {
             case R.id.birthdateIcon:
                 Calendar selectedDate = Calendar.getInstance();
                 if(!mBirthdate.getText().toString().equals("")){
-                    String[] strs = mBirthdate.getText().toString().split("-");
-                    selectedDate.set(Integer.parseInt(strs[0]), Integer.parseInt(strs[1])-1, strs.length==3?Integer.parseInt(strs[2]):1);
+                    String[] parts = mBirthdate.getText().toString().split("-");
+                    selectedDate.set(Integer.parseInt(parts[0]), Integer.parseInt(parts[1])-1, parts.length==3?Integer.parseInt(parts[2]):1);
                 }
                 //设置起始时间，使用Calendar
-                Calendar rangDate = Calendar.getInstance();
-                rangDate.set(1950,0,1);
+                Calendar startDate = Calendar.getInstance();
+                startDate.set(1950,0,1);
                 //设置终止时间
                 Calendar endDate = Calendar.getInstance();
                 //将当前时间减去18年，例如用户选择日期的时候，只允许选择当前日期的18年前
@@ -220,7 +220,7 @@ public class RegisterActivity extends BaseActivity {
                 }).setSubmitColor(getResources().getColor(R.color.textColorPrimary))
                         .setCancelColor(getResources().getColor(R.color.colorSecondaryGrey))
                         .setDate(selectedDate)
-                        .setRangDate(rangDate,endDate)
+                        .setRangDate(startDate,endDate)
                         .setTitleText("生日")
                         .build();
                 pickerView.show();

@@ -48,7 +48,7 @@ public class ReportActivity extends BaseActivity implements ImageSelectGridAdapt
     int user_id;
     ImageSelectGridAdapter mAdapter;
     List<LocalMedia> mSelectList = new ArrayList<>();
-    XUICommonListItemView itemWithChevron;
+    XUICommonListItemView reasonItem;
 
 
     @Override
@@ -86,7 +86,7 @@ public class ReportActivity extends BaseActivity implements ImageSelectGridAdapt
             }
             // The detail text stays empty until a reason is picked, so empty means no reason
             // chosen.
-            if(itemWithChevron.getDetailText().equals("")){
+            if(reasonItem.getDetailText().equals("")){
                 XToastUtils.toast("请选择举报原因");
                 return;
             }
@@ -104,7 +104,7 @@ public class ReportActivity extends BaseActivity implements ImageSelectGridAdapt
                     // "images".
                     JSONArray uris = JSONObject.parseArray(response.data);
                     data.put("user_id",user_id);
-                    data.put("reason",itemWithChevron.getDetailText());
+                    data.put("reason",reasonItem.getDetailText());
                     data.put("text",inputText.getContentText());
                     data.put("images",uris);
                     new HttpUtils().post(ReportActivity.this,"user/submitReport", data, new Callback1() {
@@ -131,22 +131,22 @@ public class ReportActivity extends BaseActivity implements ImageSelectGridAdapt
         });
          // This is assigned after the submit listener is set, which is fine because the listener
          // reads it only when tapped.
-         itemWithChevron = mGroupListView.createItemView("举报原因");
-        itemWithChevron.setAccessoryType(XUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
+         reasonItem = mGroupListView.createItemView("举报原因");
+        reasonItem.setAccessoryType(XUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         XUIGroupListView.newSection(this)
                 .setUseTitleViewForSectionSpace(false)
-                .addItemView(itemWithChevron, view -> {
-                     OptionsPickerView pvOptions = new OptionsPickerBuilder(ReportActivity.this, (v, options1, option2, options3) -> {
+                .addItemView(reasonItem, view -> {
+                     OptionsPickerView pickerView = new OptionsPickerBuilder(ReportActivity.this, (v, options1, option2, options3) -> {
                         // options1 indexes getReport_reason(), the same list handed to setPicker
                         // below, so the index always matches the shown entry.
-                        itemWithChevron.setDetailText(GlobalConfig.getInstance().getConfig().getReport_reason().get(options1));
+                        reasonItem.setDetailText(GlobalConfig.getInstance().getConfig().getReport_reason().get(options1));
                         return false;
                     }).setTitleText("举报原因")
                             .setSubmitColor(getResources().getColor(R.color.textColorPrimary))
                             .setCancelColor(getResources().getColor(R.color.colorGrey))
                             .build();
-                    pvOptions.setPicker(GlobalConfig.getInstance().getConfig().getReport_reason());//添加数据
-                    pvOptions.show();
+                    pickerView.setPicker(GlobalConfig.getInstance().getConfig().getReport_reason());//添加数据
+                    pickerView.show();
                 }).addTo(mGroupListView);
 
         // Four columns with a maximum of four images keeps the selection on one row.

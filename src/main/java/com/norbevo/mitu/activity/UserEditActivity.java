@@ -259,16 +259,16 @@ public class UserEditActivity extends BaseActivity implements User.SetUserListen
 
     /**
      * Options are shown by label, but the chosen position (options1) is what gets submitted. An
-     * out-of-range current index is clamped to 0, so on = -1 or on = 5 with 5 options opens on the
+     * out-of-range current index is clamped to 0, so index -1 or index 5 with 5 options opens on the
      * first entry.
      */
-    public void showPickerView(String title, List<String> options, int on, String type){
-        on = on < 0 || on >= options.size() ? 0 : on;
+    public void showPickerView(String title, List<String> options, int index, String type){
+        index = index < 0 || index >= options.size() ? 0 : index;
         OptionsPickerView pickerView = new OptionsPickerBuilder(this, (v, options1, option2, options3) -> {
             submit(type, options1);
             return false;
         }).setTitleText(title)
-                .setSelectOptions(on)
+                .setSelectOptions(index)
                 .setSubmitColor(getResources().getColor(R.color.textColorPrimary)) // 设置 确认按钮颜色
                 .setCancelColor(getResources().getColor(R.color.colorGrey)) // 设置 取消按钮颜色
                 .build();
@@ -342,10 +342,10 @@ public class UserEditActivity extends BaseActivity implements User.SetUserListen
                     avatar.add(PictureSelector.obtainMultipleResult(data).get(0).getCompressPath());
                     Api.getInstance().uploadImages(this, avatar, new Callback1() {
                         @Override
-                        public void onSuccess(Response1 data) {
+                        public void onSuccess(Response1 response) {
                             // The upload reply's data is parsed as a JSON array, and its first
                             // element becomes the new avatar value.
-                            submit("avatar", JSONObject.parseArray(data.data).get(0));
+                            submit("avatar", JSONObject.parseArray(response.data).get(0));
                         }
 
                         @Override
