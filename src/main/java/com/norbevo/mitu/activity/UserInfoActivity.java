@@ -161,8 +161,8 @@ public class UserInfoActivity extends BaseActivity {
                     .addItem("举报")
                     .addItem(mUserInfo.getIs_pull_black() != null && mUserInfo.getIs_pull_black() ? "移除黑名单" : "拉黑")
                     .setIsCenter(true)
-                    .setOnSheetItemClickListener((sheet, view1, i, s) -> {
-                        switch (i) {
+                    .setOnSheetItemClickListener((sheet, itemView, position, tag) -> {
+                        switch (position) {
                             case 0:
                                 // The current heartbeat state is sent as-is. The local flag is
                                 // flipped only on success, so the label follows what the server
@@ -228,13 +228,13 @@ public class UserInfoActivity extends BaseActivity {
         wealthGradeBox.setRadiusAndShadow(DensityUtils.dp2px(this, 5),0,0);
         charmGradeBox.setRadiusAndShadow(DensityUtils.dp2px(this, 5),0,0);
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false);
-        mLastDynamic.setLayoutManager(layoutManager1);
+        LinearLayoutManager lastDynamicLayoutManager = new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false);
+        mLastDynamic.setLayoutManager(lastDynamicLayoutManager);
         mLastDynamicAdapter = new LastDynamicAdapter();
         mLastDynamic.setAdapter(mLastDynamicAdapter);
 
-        LinearLayoutManager layoutManager3 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        mAuthentication.setLayoutManager(layoutManager3);
+        LinearLayoutManager authenticationLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        mAuthentication.setLayoutManager(authenticationLayoutManager);
         mUserAuthAdapter = new UserAuthAdapter();
         mAuthentication.setAdapter(mUserAuthAdapter);
 
@@ -318,15 +318,15 @@ public class UserInfoActivity extends BaseActivity {
 
         mBanner.setSource(list)
                 .setOnItemClickListener((view, item, position) -> {
-                    List<ImageViewInfo> cw = new ArrayList<>();
+                    List<ImageViewInfo> infoList = new ArrayList<>();
                     // Each image fills the banner while it is shown, so each rectangle is the
                     // banner's own.
                     for(int i=0;i<list.size();i++) {
-                        Rect r = new Rect();
-                        mBanner.getGlobalVisibleRect(r);
-                        cw.add(new ImageViewInfo(list.get(i).imgUrl,r));
+                        Rect rect = new Rect();
+                        mBanner.getGlobalVisibleRect(rect);
+                        infoList.add(new ImageViewInfo(list.get(i).imgUrl,rect));
                     }
-                    Utils.previewImage(this,position,cw);
+                    Utils.previewImage(this,position,infoList);
                 }).setIsOnePageLoop(false)
                 .startScroll();
 
@@ -343,9 +343,9 @@ public class UserInfoActivity extends BaseActivity {
 
         // For user_id 123, distance "1.2km" and online, this builds "ID:123 · 距离:1.2km · 在线". With
         // no settings object the text stays "ID:123 · ".
-        StringBuilder s = new StringBuilder("ID:");
-        s.append(mUserInfo.getUser_id());
-        s.append(" · ");
+        StringBuilder idDistance = new StringBuilder("ID:");
+        idDistance.append(mUserInfo.getUser_id());
+        idDistance.append(" · ");
         if(mUserInfo.getUser_set() != null) {
             if(!mUserInfo.getUser_set().getSet_data().getHide_grade()) {
                 gradeBox.setVisibility(View.VISIBLE);
@@ -369,21 +369,21 @@ public class UserInfoActivity extends BaseActivity {
 
             if(!mUserInfo.getUser_set().getSet_data().getHide_distancea()) {
                 if(mUserInfo.getDistance() != null && !"".equals(mUserInfo.getDistance())) {
-                    s.append("距离:");
-                    s.append(mUserInfo.getDistance());
-                    s.append(" · ");
+                    idDistance.append("距离:");
+                    idDistance.append(mUserInfo.getDistance());
+                    idDistance.append(" · ");
                 }
             }
 
             // Offline users show "刚刚在线", not a last-seen time.
-            s.append(mUserInfo.getOnline() ? "在线" : "刚刚在线");
+            idDistance.append(mUserInfo.getOnline() ? "在线" : "刚刚在线");
         } else {
             // With no settings object, grades and the gift wall are both hidden, because their
             // hide flags can't be read.
             gradeBox.setVisibility(View.GONE);
             mGiftWallBox.setVisibility(View.GONE);
         }
-        mIdDistance.setText(s);
+        mIdDistance.setText(idDistance);
 
         heartbeatView();
 
@@ -670,11 +670,11 @@ public class UserInfoActivity extends BaseActivity {
                 ActivityUtils.startActivity(UserDynamicActivity.class, data);
                 break;
             case R.id.sayHelloBtn: //私信或打招呼
-                Map<String, Object> data1 = new TreeMap<>();
-                data1.put("user_id", mUserInfo.getUser_id());
+                Map<String, Object> params = new TreeMap<>();
+                params.put("user_id", mUserInfo.getUser_id());
                 // The chat page opens only after the say-hello request succeeds. chatBtn below
                 // opens it directly with no request.
-                new HttpUtils().post(this,"chat/sayHello",data1,new Callback1() {
+                new HttpUtils().post(this,"chat/sayHello",params,new Callback1() {
                     @Override
                     public void onSuccess(Response1 response) {
                         ChatInfo chatInfo = new ChatInfo();
