@@ -135,15 +135,15 @@ public class MyUserInfoActivity extends BaseActivity implements User.SetUserList
         wealthGradeBox.setRadiusAndShadow(DensityUtils.dp2px(this, 5), 0, 0);
         charmGradeBox.setRadiusAndShadow(DensityUtils.dp2px(this, 5), 0, 0);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mLastDynamic.setLayoutManager(layoutManager);
+        LinearLayoutManager lastDynamicLayoutManager = new LinearLayoutManager(this);
+        lastDynamicLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        mLastDynamic.setLayoutManager(lastDynamicLayoutManager);
         mLastDynamicAdapter = new LastDynamicAdapter();
         mLastDynamic.setAdapter(mLastDynamicAdapter);
 
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
-        layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mAuthentication.setLayoutManager(layoutManager2);
+        LinearLayoutManager authenticationLayoutManager = new LinearLayoutManager(this);
+        authenticationLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        mAuthentication.setLayoutManager(authenticationLayoutManager);
         mUserAuthAdapter = new UserAuthAdapter();
         mAuthentication.setAdapter(mUserAuthAdapter);
 
