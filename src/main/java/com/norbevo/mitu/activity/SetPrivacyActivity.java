@@ -66,7 +66,7 @@ public class SetPrivacyActivity extends BaseActivity {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) areNotificationsEnabled.getLayoutParams();
         params.height =DensityUtils.dp2px(this,80);
         // 自定义附件视图
-        areNotificationsEnabled.setAccessoryType(3);
+        areNotificationsEnabled.setAccessoryType(XUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
         areNotificationsEnabled.setOrientation(LinearLayout.HORIZONTAL);
         areNotificationsEnabledText = new TextView(this);
         areNotificationsEnabled.addAccessoryCustomView(areNotificationsEnabledText);
@@ -176,12 +176,12 @@ public class SetPrivacyActivity extends BaseActivity {
         map.put(key, value);
         Api.getInstance().editUserSet(this, map, new Callback1() {
             @Override
-            public void onSuccess(Response1 response1) {
-                XToastUtils.toast(response1.msg);
+            public void onSuccess(Response1 response) {
+                XToastUtils.toast(response.msg);
                 //更新
                 Api.getInstance().getMyUser(SetPrivacyActivity.this, new TreeMap<>(), new Callback1() {
                     @Override
-                    public void onSuccess(Response1 response1) {
+                    public void onSuccess(Response1 response) {
 
                         initData();
                     }

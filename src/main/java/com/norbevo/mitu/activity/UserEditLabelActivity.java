@@ -41,7 +41,7 @@ public class UserEditLabelActivity extends BaseActivity {
         mTagFlowTagAdapter = new FlowTagAdapter(this);
         mTagFlowTag.setAdapter(mTagFlowTagAdapter);
         // Single-check mode only so a tap reports its position; the tapped tag is removed.
-        mTagFlowTag.setTagCheckedMode(1);
+        mTagFlowTag.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
         mTitleBar.setRightText("保存");
     }
 
@@ -69,7 +69,7 @@ public class UserEditLabelActivity extends BaseActivity {
         });
         mTitleBar.setRightClickListener(v -> {
             Map<String, Object> map = new TreeMap<>();
-            map.put("tag", (JSONArray) JSONArray.toJSON(mTags));
+            map.put("tag", JSONArray.toJSON(mTags));
             Api.getInstance().editUser(this, map, new Callback1() {
                 @Override
                 public void onSuccess(Response1 data) {
